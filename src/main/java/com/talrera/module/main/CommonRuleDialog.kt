@@ -1,0 +1,46 @@
+package com.talrera.module.main
+
+import android.os.Bundle
+import android.view.View
+import com.talrera.module.base.CompatDialogK
+import com.talrera.voicebroadcast.databinding.DialogCommonRuleBinding
+import com.wawa.fighting.R
+import kotlin.jvm.JvmStatic
+
+class CommonRuleDialog : CompatDialogK<DialogCommonRuleBinding>() {
+
+    /**
+     * Set only by newInstance and not stored in arguments. Both stay empty strings if never set.
+     */
+    var title: String = ""
+    var content: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.iu)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(title: String, content: String): CommonRuleDialog {
+            val args = Bundle()
+
+            val fragment = CommonRuleDialog()
+            fragment.arguments = args
+            fragment.title = title
+            fragment.content = content
+            return fragment
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewBinding.tvTitle.text = title
+        // Every backslash is stripped before loading, so <p class=\"a\"> becomes <p class="a">.
+        viewBinding.webContent.loadData(content.replace("\\", ""), "text/html", "UTF-8")
+
+
+    }
+
+}

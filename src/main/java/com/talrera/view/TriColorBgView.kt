@@ -1,0 +1,133 @@
+package com.talrera.view
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import com.talrera.voicebroadcast.R.styleable
+import com.wawa.fighting.R
+
+/**
+ * Children are added left image, text, right image; LinearLayout's default horizontal orientation
+ * places them side by side.
+ */
+class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayout(context, attrs) {
+
+    @DrawableRes
+    private var leftBg: Int = 0
+
+    @DrawableRes
+    private var centerBg: Int = 0
+
+    @DrawableRes
+    private var rightBg: Int = 0
+
+    private var text: String? = null
+    private var textSize = 14f
+    private var textColor = 0
+    private var textBold: Boolean = false
+    val tv by lazy { TextView(context) }
+    val image1 by lazy { ImageView(context) }
+    val image2 by lazy { ImageView(context) }
+
+    init{
+        // With a null context no attributes are read and no children are added, so the view stays
+        // empty.
+        if (context != null) {
+            // Attribute indices of TriColorBgView: 0 center bg, 1 left bg, 2 right bg, 3 text, 4 bold, 5 color, 6 size
+            val array = context.obtainStyledAttributes(attrs, styleable.TriColorBgView)
+            leftBg = array.getResourceId(1, R.drawable.a8y)
+            centerBg = array.getResourceId(0, R.drawable.a8z)
+            rightBg = array.getResourceId(2, R.drawable.a90)
+            text = array.getString(3)
+            // getDimension returns pixels, which is why init() applies the size with
+            // COMPLEX_UNIT_PX.
+            textSize = array.getDimension(6, textSize)
+            textBold = array.getBoolean(4, false)
+            textColor = array.getColor(5, ContextCompat.getColor(context, R.color.t7))
+
+            // Runs after all attributes are read, so the children get the styled values rather
+            // than the defaults.
+            init()
+        }
+    }
+
+    private fun init(){
+        image1.setBackgroundResource(leftBg)
+        image2.setBackgroundResource(rightBg)
+        tv.text = text
+        tv.setBackgroundResource(centerBg)
+        tv.setTextColor(textColor)
+        // Unit must be PX because textSize already holds a pixel value from getDimension.
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        tv.setTypeface(null, if (textBold) Typeface.BOLD else Typeface.NORMAL)
+
+        addView(image1)
+        addView(tv)
+        addView(image2)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // These params are set after super.onMeasure, so the pass that just ran used the
+        // children's previous params.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+
+        val layoutParams = image1.layoutParams
+        if(layoutParams is LinearLayout.LayoutParams){
+            val childParam = layoutParams
+            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: each child fills the height and wraps its
+            // width.
+            childParam.height = -1
+            childParam.width = -2
+        }
+
+        val layoutParams1 = tv.layoutParams
+        if(layoutParams1 is LinearLayout.LayoutParams){
+            val childParam1 = layoutParams1
+            childParam1.height = -1
+            childParam1.width = -2
+        }
+
+        val layoutParams2 = image2.layoutParams
+        if(layoutParams2 is LinearLayout.LayoutParams){
+            val childParam2 = layoutParams2
+            childParam2.height = -1
+            childParam2.width = -2
+        }
+    }
+
+    fun setCenterBg(@DrawableRes resId: Int){
+        tv.setBackgroundResource(resId)
+    }
+
+    fun setLeftBg(@DrawableRes resId: Int){
+        image1.setBackgroundResource(resId)
+    }
+
+    fun setRightBg(@DrawableRes resId: Int){
+        image2.setBackgroundResource(resId)
+    }
+
+    fun setText(text: String){
+        tv.text = text
+    }
+
+    fun setTextBold(bold: Boolean){
+        tv.setTypeface(null, if (bold) Typeface.BOLD else Typeface.NORMAL)
+    }
+
+    fun setTextColor(@ColorInt textColor: Int){
+        tv.setTextColor(textColor)
+    }
+
+    fun setTextSize(size: Float){
+        // This setter takes scaled pixels, unlike the pixel size used in init().
+        tv.textSize = size
+    }
+}
