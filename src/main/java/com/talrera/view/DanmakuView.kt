@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
-import com.talrera.compose.util.LogUtil
+import com.talrera.util.LogUtil
 import com.talrera.module.app.App
 import java.util.LinkedList
 import java.util.Random

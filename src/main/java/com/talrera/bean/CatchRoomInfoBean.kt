@@ -1,0 +1,3 @@
+package com.talrera.bean
+
+class CatchRoomInfoBean

@@ -1,0 +1,5 @@
+package com.talrera.bean
+
+class OpeaData {
+    var menu: List<MyInfoMenu> = emptyList()
+}

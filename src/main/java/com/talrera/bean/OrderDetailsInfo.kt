@@ -1,0 +1,5 @@
+package com.talrera.bean
+
+class OrderDetailsInfo {
+    class Data
+}

@@ -1,0 +1,7 @@
+package com.talrera.bean.others;
+
+import java.util.List;
+
+public class NewAppealInfo {
+    public List<String> appealCatalog;
+}

@@ -1,0 +1,6 @@
+package com.talrera.bean.others;
+
+public class NextRoomInfo {
+    public String roomId;
+    public String dollId;
+}

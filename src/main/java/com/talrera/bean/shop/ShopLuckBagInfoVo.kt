@@ -1,0 +1,10 @@
+package com.talrera.bean.shop
+
+class ShopLuckBagInfoVo {
+    var luckyBag: List<ShopLuckyBagInfoDollVo> = emptyList()
+    var pumpDiscountPriceList: List<ShopPumpDiscountPriceVo> = emptyList()
+    var price: String? = null
+    var rename: String? = null
+    var dollIcon: String? = null
+    var dollName: String? = null
+}

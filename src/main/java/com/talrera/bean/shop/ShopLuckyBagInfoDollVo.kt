@@ -1,0 +1,7 @@
+package com.talrera.bean.shop
+
+class ShopLuckyBagInfoDollVo {
+    var luckyBagDollList: List<ShopLuckyBagDollVo> = emptyList()
+    var levelIcon: String? = null
+    var levelProbity: String? = null
+}

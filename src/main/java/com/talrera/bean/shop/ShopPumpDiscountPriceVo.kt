@@ -1,0 +1,5 @@
+package com.talrera.bean.shop
+
+class ShopPumpDiscountPriceVo {
+    var discountPrice: String = ""
+}

@@ -1,0 +1,6 @@
+package com.talrera.bean.wawaji
+
+class RecordTitleInfo {
+    var dollNumber: String = ""
+    var recordTitle: String = ""
+}

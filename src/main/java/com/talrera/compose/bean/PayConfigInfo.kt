@@ -1,0 +1,3 @@
+package com.talrera.compose.bean
+
+class PayConfigInfo

@@ -1,0 +1,5 @@
+package com.talrera.module.common.adapter;
+
+public interface OnLoadMoreListener {
+    void onLoadMoreRequested();
+}

@@ -1,0 +1,13 @@
+package com.talrera.module.coupon.bean
+
+class CouponEntity {
+    var chargeCoupon: List<ListBean> = emptyList()
+
+    class ListBean {
+        var id: Int = 0
+        var desc: String = ""
+        var condition: Int = 0
+        var award: Int = 0
+        var isSelected: Boolean = false
+    }
+}

@@ -1,0 +1,3 @@
+package com.talrera.module.dolls
+
+class Announcement

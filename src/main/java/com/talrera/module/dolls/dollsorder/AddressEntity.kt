@@ -1,0 +1,7 @@
+package com.talrera.module.dolls.dollsorder
+
+class AddressEntity {
+    class DataBean {
+        class AddrsBean
+    }
+}

@@ -1,0 +1,3 @@
+package com.talrera.module.main
+
+class LoginSignInfo

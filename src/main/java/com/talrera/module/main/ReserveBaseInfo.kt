@@ -1,0 +1,5 @@
+package com.talrera.module.main
+
+class ReserveBaseInfo {
+    class ReserveInfo
+}

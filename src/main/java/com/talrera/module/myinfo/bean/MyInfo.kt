@@ -1,0 +1,16 @@
+package com.talrera.module.myinfo.bean
+
+class MyInfo {
+    var data: DataBean = DataBean()
+
+    class DataBean {
+        var bindThirdList: List<BindThirdListBean> = emptyList()
+        var nick: String = ""
+        var coin: String = ""
+        var avatar: String = ""
+
+        class BindThirdListBean {
+            var type: String = ""
+        }
+    }
+}

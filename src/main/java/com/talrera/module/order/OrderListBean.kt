@@ -1,0 +1,3 @@
+package com.talrera.module.order
+
+class OrderListBean

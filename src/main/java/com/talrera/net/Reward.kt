@@ -1,0 +1,5 @@
+package com.talrera.net
+
+class Reward {
+    var amount: String? = null
+}

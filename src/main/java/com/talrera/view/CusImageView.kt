@@ -1,0 +1,7 @@
+package com.talrera.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+class CusImageView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs)

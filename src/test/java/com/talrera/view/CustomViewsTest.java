@@ -1,0 +1,107 @@
+package com.talrera.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.talrera.bean.shop.ShopLuckBagCatchRecordVo;
+import com.wawa.fighting.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void triColorBgViewShowsLeftTextAndRightFromItsAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tcb_text, "1-5")
+                .addAttribute(R.attr.tcb_textBold, "true")
+                .addAttribute(R.attr.tcb_textColor, "#ff0000")
+                .addAttribute(R.attr.tcb_leftBg, "@drawable/a90")
+                .build();
+        TriColorBgView view = new TriColorBgView(activity, attrs);
+
+        assertEquals(3, view.getChildCount());
+        assertTrue(view.getChildAt(0) == view.getImage1() && view.getChildAt(2) == view.getImage2());
+        TextView tv = (TextView) view.getChildAt(1);
+        assertEquals("1-5", tv.getText().toString());
+        assertEquals(0xffff0000, tv.getCurrentTextColor());
+        assertEquals(Typeface.BOLD, tv.getTypeface().getStyle());
+        assertNotNull(view.getImage1().getBackground());
+        assertNotNull(view.getImage2().getBackground());
+    }
+
+    @Test
+    public void avatarListViewShowsAtMostThreeAvatarsAndTheNumber() {
+        AvatarListView view = new AvatarListView(activity, null);
+        view.setNumber("12");
+        view.loadData(Arrays.asList("a", "b", "c", "d", "e"));
+
+        assertEquals(4, view.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(view.getChildAt(i) instanceof CircleImageView);
+        }
+        assertEquals("12", ((TextView) view.getChildAt(3)).getText().toString());
+
+        view.loadData(new ArrayList<>());
+        assertEquals(1, view.getChildCount());
+    }
+
+    @Test
+    public void danmakuPutsItemsIntoFreeLanesScrollsEachOnceAndFreesTheLane() {
+        FanshangDanmakuView view = new FanshangDanmakuView(activity, null);
+        activity.setContentView(view, new FrameLayout.LayoutParams(1080, 400));
+        List<TextView> shown = new ArrayList<>();
+        int[] mostAtOnce = {0};
+        view.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child.findViewById(R.id.amb));
+                mostAtOnce[0] = Math.max(mostAtOnce[0], view.getChildCount());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        List<ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo> items = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo item = new ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo();
+            item.setNick("ABCD".charAt(i) + "x");
+            item.setGradeIcon("A");
+            items.add(item);
+        }
+        view.setData(items);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+
+        // at most three lanes at once; every item scrolled once, then its lane was freed
+        assertEquals(3, mostAtOnce[0]);
+        List<String> texts = new ArrayList<>();
+        for (TextView nick : shown) {
+            texts.add(nick.getText().toString());
+        }
+        assertEquals(Arrays.asList("恭喜A****抽中", "恭喜B****抽中", "恭喜C****抽中", "恭喜D****抽中"), texts);
+        assertEquals(0, view.getChildCount());
+    }
+}

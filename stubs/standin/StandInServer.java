@@ -1,0 +1,134 @@
+// Stand-in for the game's REST server: answers the app's DollService calls on this machine,
+// from state kept in memory and seeded by seed.json.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+    /** A refused request: the answer carries this code and message and no data. */
+    public static class Refusal extends RuntimeException {
+        final int code;
+
+        public Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public interface Route {
+        Object answer(Map<String, String> query, JsonObject state);
+    }
+
+    private static StandInServer running;
+
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    public final JsonObject state;
+
+    private StandInServer(int port) throws IOException {
+        state = seed();
+        Routes.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts the server on the port of the given base URL, once per process. */
+    public static synchronized StandInServer start(String baseUrl) throws IOException {
+        if (running == null) {
+            running = new StandInServer(URI.create(baseUrl).getPort());
+        }
+        return running;
+    }
+
+    /** Drops all changes, back to the seed state. */
+    public synchronized void reset() {
+        JsonObject fresh = seed();
+        for (String key : fresh.keySet()) {
+            state.add(key, fresh.get(key));
+        }
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private static JsonObject seed() {
+        InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json");
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        JsonObject answer = new JsonObject();
+        Route route = routes.get(path);
+        try {
+            if (route == null) {
+                throw new Refusal(404, "no such call: " + path);
+            }
+            Object data;
+            synchronized (this) {
+                data = route.answer(query, state);
+            }
+            answer.addProperty("code", 200);
+            answer.addProperty("msg", "ok");
+            answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+        } catch (Refusal refusal) {
+            answer.addProperty("code", refusal.code);
+            answer.addProperty("msg", refusal.getMessage());
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    static JsonObject user(JsonObject state) {
+        return state.getAsJsonObject("user");
+    }
+
+    static JsonObject find(JsonArray array, String key, String value) {
+        for (JsonElement element : array) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has(key) && object.get(key).getAsString().equals(value)) {
+                return object;
+            }
+        }
+        throw new Refusal(-1, "not found: " + key + "=" + value);
+    }
+}
