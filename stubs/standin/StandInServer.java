@@ -36,6 +36,9 @@ public class StandInServer {
         Object answer(Map<String, String> query, JsonObject state);
     }
 
+    /** Seed files, one an area; their keys together make the state. */
+    private static final String[] SEEDS = {"seed.json"};
+
     private static StandInServer running;
 
     private final Gson gson = new Gson();
@@ -72,8 +75,15 @@ public class StandInServer {
     }
 
     private static JsonObject seed() {
-        InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json");
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject state = new JsonObject();
+        for (String name : SEEDS) {
+            InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name);
+            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : part.keySet()) {
+                state.add(key, part.get(key));
+            }
+        }
+        return state;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
