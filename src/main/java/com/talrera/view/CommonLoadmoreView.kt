@@ -9,4 +9,6 @@ class CommonLoadmoreView : LoadMoreView() {
     override fun getLoadingViewId() = R.id.view_load_more_loading
 
     override fun getLoadEndViewId() = R.id.view_load_more_end
+
+    override fun getLoadFailViewId() = R.id.view_load_more_fail
 }

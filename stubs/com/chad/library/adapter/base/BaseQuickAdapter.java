@@ -123,6 +123,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyFooter(before);
     }
 
+    /** The footer shows the failure; a click on it loads again. */
+    public void loadMoreFail() {
+        int before = getLoadMoreViewCount();
+        setLoadStatus(LoadMoreView.STATUS_FAIL);
+        notifyFooter(before);
+    }
+
     public View getViewByPosition(int position, int viewId) {
         if (mRecyclerView == null) {
             return null;
@@ -189,7 +196,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         if (viewType == LOADING_VIEW) {
-            return (K) new BaseViewHolder(inflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
+            K footer = (K) new BaseViewHolder(inflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
+            footer.itemView.setOnClickListener(v -> {
+                if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    setLoadStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(mData.size());
+                }
+            });
+            return footer;
         }
         final K holder = (K) new BaseViewHolder(inflater.inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {

@@ -259,8 +259,12 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                     public void onCallback(BaseEntity<DollsCollectionEntity> response, int code) {
                         dismissLoadingProgress();
                         // Loading progress is dismissed for every result; any code other than 200
-                        // then stops here.
+                        // then stops here, a failed load-more taking its page back.
                         if (code != 200) {
+                            if (!refreshing) {
+                                page--;
+                                favoritesAdapter.loadMoreFail();
+                            }
                             return;
                         }
                         if (swipe != null && swipe.isRefreshing()) {
@@ -388,8 +392,10 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume until a short page has been seen.
+        // Reloads page 1 on every resume until a short page has been seen.
         if (!allLoaded) {
+            page = 1;
+            refreshing = true;
             showLoadingProgress();
             refresh();
         }
@@ -408,7 +414,7 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
     }
 
     /**
-     * Collects ids across the loop below and is cleared only after the cancel request succeeds.
+     * Collects ids across the loop below and is cleared when the cancel request answers.
      */
     private List<String> selectedIds = new ArrayList<>();
 
@@ -441,15 +447,16 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                 .enqueue(new Tcallback<BaseEntity<JSONObject>>() {
                     @Override
                     public void onCallback(BaseEntity<JSONObject> response, int code) {
-                        if (code > 0) {
-                            dismissLoadingProgress();
-                            selectedIds.clear();
-                            // Forcing 1 makes the toggle below always switch back to normal mode.
-                            manageMode = 1;
-                            toggleManageMode();
-                            refreshing = true;
-                            refresh();
-                        }
+                        // Success or not, the grid reloads page 1, so cells of a failed cancel
+                        // come back.
+                        dismissLoadingProgress();
+                        selectedIds.clear();
+                        // Forcing 1 makes the toggle below always switch back to normal mode.
+                        manageMode = 1;
+                        toggleManageMode();
+                        page = 1;
+                        refreshing = true;
+                        refresh();
                     }
                 }.acceptNullData(true));
     }

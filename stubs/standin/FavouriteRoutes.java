@@ -1,0 +1,54 @@
+// Stand-in for the game's REST server: favourites (list, add/remove) and recommended dolls.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+class FavouriteRoutes {
+    static void register(StandInServer server) {
+        server.route("user/collect/list", (q, s) -> {
+            JsonArray ids = s.getAsJsonArray("favourites");
+            int size = Integer.parseInt(q.get("pageSize"));
+            int from = (Integer.parseInt(q.get("pageNo")) - 1) * size;
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(ids.size(), from + size); i++) {
+                list.add(good(s, ids.get(i).getAsString()));
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("more", from + size < ids.size() ? "1" : "0");
+            return page;
+        });
+        server.route("user/collect/update", (q, s) -> {
+            JsonArray ids = s.getAsJsonArray("favourites");
+            for (String id : q.get("dollId").split(",")) {
+                good(s, id);
+                JsonPrimitive p = new JsonPrimitive(id);
+                if (q.get("type").equals("1") && !ids.contains(p)) {
+                    ids.add(p);
+                } else if (q.get("type").equals("0") && !ids.remove(p)) {
+                    throw new StandInServer.Refusal(-1, "not a favourite: " + id);
+                }
+            }
+            return null;
+        });
+        server.route("show/room/recommendDoll", (q, s) -> {
+            JsonArray dolls = new JsonArray();
+            JsonArray ids = s.getAsJsonObject("recommendDolls").getAsJsonArray(q.get("type"));
+            for (JsonElement id : ids == null ? new JsonArray() : ids) {
+                JsonObject doll = good(s, id.getAsString());
+                doll.addProperty("isCollection", s.getAsJsonArray("favourites").contains(id));
+                dolls.add(doll);
+            }
+            JsonObject data = new JsonObject();
+            data.add("dolls", dolls);
+            return data;
+        });
+    }
+
+    private static JsonObject good(JsonObject s, String id) {
+        return StandInServer.find(s.getAsJsonArray("collectGoods"), "dollId", id).deepCopy();
+    }
+}
