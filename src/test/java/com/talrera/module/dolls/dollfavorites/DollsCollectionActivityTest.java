@@ -1,0 +1,196 @@
+package com.talrera.module.dolls.dollfavorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.talrera.bean.Data;
+import com.talrera.module.account.Account;
+import com.talrera.module.app.App;
+import com.talrera.module.app.AppConfig;
+import com.talrera.module.common.MessageDialog;
+import com.talrera.module.main.MainAdapter;
+import com.wawa.fighting.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DollsCollectionActivityTest {
+    private StandInServer server;
+    private ActivityController<DollsCollectionActivity> controller;
+    private DollsCollectionActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(AppConfig.BASE_URL);
+        server.reset();
+        App.myAccount = new Account();
+        App.myAccount.data = new Account.UserData();
+        App.myAccount.data.switchData = new Data.SwitchData();
+        App.myAccount.data.switchData.clawGrabAlias = "已售{x}";
+    }
+
+    private void open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DollsCollectionActivity.start(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(DollsCollectionActivity.class, intent).setup();
+        activity = controller.get();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            frame();
+        }
+        assertTrue(done.getAsBoolean());
+        frame();
+    }
+
+    private void frame() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    private CollectionAdapter grid() {
+        return (CollectionAdapter) activity.rvFavorites.getAdapter();
+    }
+
+    private View cell(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void scrollToEnd() {
+        activity.rvFavorites.scrollToPosition(grid().getItemCount() - 1);
+        frame();
+    }
+
+    private JsonArray favourites() {
+        return server.state.getAsJsonArray("favourites");
+    }
+
+    @Test
+    public void listPagesInAndResumeReloadsTheFirstPage() throws Exception {
+        JsonArray ids = favourites();
+        for (int i = 1; i <= 23; i++) {
+            ids.add("d" + (i % 19 + 1));
+        }
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        scrollToEnd();
+        waitFor(() -> grid().getData().size() == 40);
+        controller.pause().resume();
+        waitFor(() -> grid().getData().size() == 20);
+        scrollToEnd();
+        waitFor(() -> grid().getData().size() == 40);
+        scrollToEnd();
+        waitFor(() -> grid().getData().size() == 45);
+        scrollToEnd();
+        View footer = cell(activity.rvFavorites, 45);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.view_load_more_end).getVisibility());
+    }
+
+    @Test
+    public void failedPageShowsRetryFooterAndRetryLoadsIt() throws Exception {
+        favourites().add("gone");
+        for (int i = 1; i <= 19; i++) {
+            favourites().add("d" + i);
+        }
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        scrollToEnd();
+        waitFor(() -> cell(activity.rvFavorites, 20).findViewById(R.id.view_load_more_fail).getVisibility() == View.VISIBLE);
+        favourites().set(22, new JsonPrimitive("d20"));
+        cell(activity.rvFavorites, 20).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        waitFor(() -> grid().getData().size() == 40);
+        assertEquals("d20", grid().getData().get(22).dollId);
+    }
+
+    private MessageDialog cancelFirstTwo() {
+        activity.findViewById(R.id.ak1).performClick();
+        ShadowLooper.idleMainLooper();
+        cell(activity.rvFavorites, 0).performClick();
+        cell(activity.rvFavorites, 1).performClick();
+        assertTrue(activity.tvCancelCollect.isEnabled());
+        activity.tvCancelCollect.performClick();
+        ShadowLooper.idleMainLooper();
+        return (MessageDialog) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void unfavouritingTwoRemovesThemOnTheServerAndFromTheGrid() throws Exception {
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        cancelFirstTwo().getView().findViewById(R.id.a36).performClick();
+        waitFor(() -> grid().getData().size() == 20 && !favourites().contains(new JsonPrimitive("b1")));
+        assertFalse(favourites().contains(new JsonPrimitive("f1")));
+        assertEquals("d20", grid().getData().get(0).dollId);
+        assertEquals("管理", activity.tvFavoritesManage.getText().toString());
+    }
+
+    @Test
+    public void failedCancelDismissesProgressAndBringsTheCellsBack() throws Exception {
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        MessageDialog dialog = cancelFirstTwo();
+        favourites().remove(new JsonPrimitive("b1"));
+        dialog.getView().findViewById(R.id.a36).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> grid().getData().size() == 20);
+        assertEquals("f1", grid().getData().get(0).dollId);
+    }
+
+    @Test
+    public void emptyStateShowsRecommendationsWhoseHeartFavourites() throws Exception {
+        server.state.add("favourites", new JsonArray());
+        open();
+        RecyclerView rv = activity.rvRecommendDolls;
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, activity.vEmpty.getVisibility());
+        assertEquals(View.GONE, activity.rvFavorites.getVisibility());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View doll = cell(rv, 0);
+        assertEquals("30币", ((TextView) doll.findViewById(R.id.amv)).getText().toString());
+        assertEquals("已售5", ((TextView) doll.findViewById(R.id.ano)).getText().toString());
+        assertEquals("剩余数量：3/10", ((TextView) doll.findViewById(R.id.aj6)).getText().toString());
+        assertEquals(View.GONE, doll.findViewById(R.id.t6).getVisibility());
+        View bag = cell(rv, 2);
+        assertEquals("9.9", ((TextView) bag.findViewById(R.id.ane)).getText().toString());
+        bag.findViewById(R.id.t6).performClick();
+        waitFor(() -> ((MainAdapter) rv.getAdapter()).getData().get(2).isCollection());
+        assertTrue(favourites().contains(new JsonPrimitive("b2")));
+    }
+
+    @Test
+    public void offShelfDollOnlyToasts() throws Exception {
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        cell(activity.rvFavorites, 2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.dx), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
