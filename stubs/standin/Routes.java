@@ -7,6 +7,11 @@ import com.google.gson.JsonObject;
 
 class Routes {
     static void register(StandInServer server) {
+        server.route("standin/signIn", (q, s) -> {
+            JsonObject user = StandInServer.user(s).deepCopy();
+            user.add("amount", user.get("coin"));
+            return user;
+        });
         server.route("user/user/myPersonalCenter", (q, s) -> StandInServer.user(s));
         server.route("show/banner/centerBanner", (q, s) -> {
             JsonArray list = new JsonArray();

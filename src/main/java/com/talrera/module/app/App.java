@@ -2,6 +2,8 @@ package com.talrera.module.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hjq.toast.ToastUtils;
 import com.talrera.module.account.Account;
@@ -34,6 +36,7 @@ public class App extends Application {
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -89,7 +89,7 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
      * posted on the bus is ignored.
      */
     private val mUpdateDot = object {
-        fun onEventMainThread(actDot: Int) {
+        fun onEventMainThread(actDot: Int?) {
             if (actDot == 1010) {
                 show(viewBinding?.svActivityDot)
             }
@@ -129,6 +129,11 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(mUpdateDot)
+        super.onDestroyView()
     }
 
     /**
@@ -281,7 +286,7 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
                     (activity as HomeActivity).showControllableDot(false)
                 }
                 if (App.myAccount.data.switchData.customerService) {
-                    KefuWeb.newInstance(activity as BaseActivity).launchKefu(null)
+                    KefuWeb.newInstance(activity as BaseActivity<*, *>).launchKefu(null)
                 } else {
                     MessageDialog.newInstance().setTitle("联系客服").setMsg("客服邮箱：service@mail.example").setButton("关闭", "复制邮箱").setOnClickListener {
                         APPUtils.copyToClipboard(App.mContext, "service@mail.example")
