@@ -14,10 +14,14 @@ public class WebViewActivity extends AppCompatActivity {
     private WebView webView;
 
     public static void toWebView(Context context, String url) {
+        start(context, url, null);
+    }
+
+    public static void start(Context context, String url, String title) {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", url);
+        Intent intent = new Intent(context, WebViewActivity.class).putExtra("url", url).putExtra("title", title);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -27,6 +31,9 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().getStringExtra("title") != null) {
+            setTitle(getIntent().getStringExtra("title"));
+        }
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

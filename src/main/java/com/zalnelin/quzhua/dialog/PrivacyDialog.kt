@@ -15,10 +15,10 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import com.zalnelin.quzhua.R
+import com.wawa.fighting.R
 import com.zalnelin.quzhua.databinding.DialogPrivacyBinding
-import com.zalnelin.quzhua.moudle.base.CompatDialogK
-import com.zalnelin.quzhua.moudle.login.WebViewActivity
+import com.talrera.module.base.CompatDialogK
+import com.talrera.module.main.WebViewActivity
 
 class PrivacyDialog : CompatDialogK<DialogPrivacyBinding>() {
 
@@ -116,11 +116,11 @@ class PrivacyDialog : CompatDialogK<DialogPrivacyBinding>() {
             )
         }
 
-        d()?.tvContent?.text = spannableString
+        viewBinding.tvContent.text = spannableString
         // Without LinkMovementMethod the ClickableSpans would draw but never receive taps.
-        d()?.tvContent?.movementMethod = LinkMovementMethod.getInstance()
-        d()?.btnDisagree?.setOnClickListener(::onDisagreeClick)
-        d()?.btnAgree?.setOnClickListener(::onAgreeClick)
+        viewBinding.tvContent.movementMethod = LinkMovementMethod.getInstance()
+        viewBinding.btnDisagree.setOnClickListener(::onDisagreeClick)
+        viewBinding.btnAgree.setOnClickListener(::onAgreeClick)
     }
 
     // 公开方法，供外部设置回调
