@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
-import com.talrera.bean.Data;
-import com.talrera.module.account.Account;
-import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.common.MessageDialog;
 import com.talrera.module.main.MainAdapter;
@@ -35,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import standin.SignIn;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +45,7 @@ public class DollsCollectionActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start(AppConfig.BASE_URL);
         server.reset();
-        App.myAccount = new Account();
-        App.myAccount.data = new Account.UserData();
-        App.myAccount.data.switchData = new Data.SwitchData();
-        App.myAccount.data.switchData.clawGrabAlias = "已售{x}";
+        SignIn.signIn();
     }
 
     private void open() {
@@ -168,10 +163,8 @@ public class DollsCollectionActivityTest {
         server.state.add("favourites", new JsonArray());
         open();
         RecyclerView rv = activity.rvRecommendDolls;
-        waitFor(() -> rv.getAdapter().getItemCount() == 4);
-        assertEquals(View.VISIBLE, activity.vEmpty.getVisibility());
+        waitFor(() -> rv.getAdapter().getItemCount() == 4 && activity.vEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.rvFavorites.getVisibility());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         View doll = cell(rv, 0);
         assertEquals("30币", ((TextView) doll.findViewById(R.id.amv)).getText().toString());
         assertEquals("已售5", ((TextView) doll.findViewById(R.id.ano)).getText().toString());
