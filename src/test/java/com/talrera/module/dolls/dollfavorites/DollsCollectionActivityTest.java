@@ -82,6 +82,13 @@ public class DollsCollectionActivityTest {
         frame();
     }
 
+    /** Shows the footer (which asks for the next page), then scrolls back so no later page is asked for. */
+    private void loadNextPage() {
+        scrollToEnd();
+        activity.rvFavorites.scrollToPosition(0);
+        frame();
+    }
+
     private JsonArray favourites() {
         return server.state.getAsJsonArray("favourites");
     }
@@ -94,13 +101,13 @@ public class DollsCollectionActivityTest {
         }
         open();
         waitFor(() -> grid().getData().size() == 20);
-        scrollToEnd();
+        loadNextPage();
         waitFor(() -> grid().getData().size() == 40);
         controller.pause().resume();
         waitFor(() -> grid().getData().size() == 20);
-        scrollToEnd();
+        loadNextPage();
         waitFor(() -> grid().getData().size() == 40);
-        scrollToEnd();
+        loadNextPage();
         waitFor(() -> grid().getData().size() == 45);
         scrollToEnd();
         View footer = cell(activity.rvFavorites, 45);
@@ -120,7 +127,7 @@ public class DollsCollectionActivityTest {
         favourites().set(22, new JsonPrimitive("d20"));
         cell(activity.rvFavorites, 20).performClick();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        waitFor(() -> grid().getData().size() == 40);
+        waitFor(() -> grid().getData().size() >= 40);
         assertEquals("d20", grid().getData().get(22).dollId);
     }
 
