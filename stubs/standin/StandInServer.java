@@ -37,7 +37,7 @@ public class StandInServer {
     }
 
     /** Seed files, one an area; their keys together make the state. */
-    private static final String[] SEEDS = {"seed.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-shop.json"};
 
     private static StandInServer running;
 
@@ -49,6 +49,7 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         state = seed();
         Routes.register(this);
+        ShopRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -89,6 +90,10 @@ public class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (sent.startsWith("{")) {
+            JsonParser.parseString(sent).getAsJsonObject().entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
+        }
         JsonObject answer = new JsonObject();
         Route route = routes.get(path);
         try {

@@ -134,7 +134,7 @@ class ShopBagResultDialog : CompatDialogK<DialogShopBagResultBinding>(), View.On
         }
 
         (activity as BaseActivity<*, *>).showLoadingProgress()
-        val hash = hashMapOf<String, Any>()
+        val hash = hashMapOf<String, String>()
         hash["catchDolls"] = dolls
         hash["appname"] = App.mContext.resources.getString(R.string.l0)
         hash["downFrom"] = App.downLoadUrl

@@ -283,7 +283,7 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
         bean.cartoon = 1
         dataList += bean
         ShopBagResultDialog.newInstance(dataList).apply {
-            tiYan = true
+            isTiYan = true
         }.showAllowingLoss(supportFragmentManager, null)
     }
 
