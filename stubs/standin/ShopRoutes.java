@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -162,6 +163,7 @@ class ShopRoutes {
         JsonObject bag = StandInServer.find(s.getAsJsonArray("luckyBags"), "rename", order.get("productId").getAsString());
         JsonArray prizes = s.getAsJsonArray("prizes");
         Map<JsonObject, JsonObject> won = new LinkedHashMap<>();
+        Map<JsonObject, JsonObject> levelOf = new IdentityHashMap<>();
         for (int i = 0; i < order.get("buyNum").getAsInt(); i++) {
             JsonObject level = pick(bag.getAsJsonArray("levels"));
             JsonArray dolls = level.getAsJsonArray("dolls");
@@ -182,8 +184,8 @@ class ShopRoutes {
                 vo.add("cartoon", level.get("cartoon"));
                 vo.addProperty("dollSize", 0);
                 vo.addProperty("orderIds", "");
-                vo.addProperty("level", level.get("level").getAsInt());
                 won.put(doll, vo);
+                levelOf.put(vo, level);
             }
             vo.addProperty("dollSize", vo.get("dollSize").getAsInt() + 1);
             vo.addProperty("orderIds", vo.get("orderIds").getAsString() + prize.get("id").getAsString() + ",");
@@ -193,7 +195,7 @@ class ShopRoutes {
         JsonArray records = new JsonArray();
         for (JsonObject vo : won.values()) {
             list.add(vo);
-            JsonObject level = StandInServer.find(bag.getAsJsonArray("levels"), "level", vo.get("level").getAsString());
+            JsonObject level = levelOf.get(vo);
             JsonObject record = new JsonObject();
             record.addProperty("rename", bag.get("rename").getAsString());
             for (String key : new String[]{"level", "levelIcon", "levelName"}) {

@@ -28,10 +28,14 @@ object ComposeManager {
     /** Creates the order on the server, runs the pay channel, then asks the server whether the order is paid. */
     @JvmStatic
     fun payV2(activity: FragmentActivity?, req: PayReqV2, listener: PayAdapter) {
+        if (activity == null) {
+            listener.onPayDone(false, null, null)
+            return
+        }
         val service = App.retrofit.create(PayService::class.java)
         service.createOrder(req).enqueue(object : Tcallback<BaseEntity<QueryOrderResp>>() {
             override fun onCallback(result: BaseEntity<QueryOrderResp>, code: Int) {
-                if (code <= 0 || activity == null) {
+                if (code <= 0) {
                     listener.onPayDone(false, null, null)
                     return
                 }
