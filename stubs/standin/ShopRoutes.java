@@ -16,7 +16,7 @@ class ShopRoutes {
     private static final Random RANDOM = new Random();
 
     static void register(StandInServer server) {
-        server.route("user/user/control", (q, s) -> s.get("switchData"));
+        server.route("user/user/control", (q, s) -> StandInServer.user(s).get("switchData"));
         server.route("show/luckyBag/rule", (q, s) -> s.get("luckyBagRule"));
         server.route("show/luckyBag/luckyBagInfo", (q, s) -> {
             JsonObject bag = StandInServer.find(s.getAsJsonArray("luckyBags"), "rename", q.get("rename"));
