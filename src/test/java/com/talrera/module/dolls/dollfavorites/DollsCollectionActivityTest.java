@@ -17,6 +17,7 @@ import com.google.gson.JsonPrimitive;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.common.MessageDialog;
 import com.talrera.module.main.MainAdapter;
+import com.talrera.module.shop.ShopBagActivity;
 import com.wawa.fighting.R;
 
 import org.junit.Before;
@@ -178,16 +179,20 @@ public class DollsCollectionActivityTest {
         assertEquals("剩余数量：3/10", ((TextView) doll.findViewById(R.id.aj6)).getText().toString());
         assertEquals(View.GONE, doll.findViewById(R.id.t6).getVisibility());
         View bag = cell(rv, 2);
-        assertEquals("9.9", ((TextView) bag.findViewById(R.id.ane)).getText().toString());
+        assertEquals("9.90", ((TextView) bag.findViewById(R.id.ane)).getText().toString());
         bag.findViewById(R.id.t6).performClick();
         waitFor(() -> ((MainAdapter) rv.getAdapter()).getData().get(2).isCollection());
-        assertTrue(favourites().contains(new JsonPrimitive("b2")));
+        assertTrue(favourites().contains(new JsonPrimitive("b1")));
     }
 
     @Test
-    public void offShelfDollOnlyToasts() throws Exception {
+    public void itemClickOpensByKindAndAnOffShelfDollOnlyToasts() throws Exception {
         open();
         waitFor(() -> grid().getData().size() == 20);
+        cell(activity.rvFavorites, 0).performClick();
+        Intent bag = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopBagActivity.class.getName(), bag.getComponent().getClassName());
+        assertEquals("bag1", bag.getStringExtra("doll"));
         cell(activity.rvFavorites, 2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.dx), ShadowToast.getTextOfLatestToast());
