@@ -22,7 +22,11 @@ import com.talrera.compose.net.Tcallback;
 import com.talrera.module.account.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
+import com.talrera.module.base.MyContext;
 import com.talrera.module.main.WebViewActivity;
+import com.talrera.module.wawaList.WaWaListInfo;
+import com.talrera.module.wawajiLive.GameState;
+import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.talrera.net.DollService;
 
 import org.json.JSONObject;
@@ -49,6 +53,11 @@ public class APPUtils {
             WebViewActivity.toWebView(context, url);
         } else if ("app".equals(scheme) && uri.getHost() != null) {
             switch (uri.getHost()) {
+                case "dollRoomPage":
+                    WaWaListInfo info = new WaWaListInfo();
+                    info.setDollId(uri.getQueryParameter("dollId"));
+                    WaWaLiveRoomActivity.start(context, info);
+                    break;
                 default:
                     break;
             }
@@ -196,5 +205,20 @@ public class APPUtils {
                         }
                     }
                 }.showToast(false));
+    }
+
+    /** Logs a step of the current game on the server (nothing without a game). */
+    public static void sendGameLog(int logType) {
+        GameState state = MyContext.gameState;
+        String flow = state.getFlowKey(state.gameInfo);
+        if (TextUtils.isEmpty(flow)) {
+            return;
+        }
+        App.retrofit.create(DollService.class).sendGameLog(flow, logType, "")
+                .enqueue(new Tcallback<BaseEntity<JSONObject>>() {
+                    @Override
+                    public void onCallback(BaseEntity<JSONObject> result, int code) {
+                    }
+                }.acceptNullData(true).showToast(false));
     }
 }

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * title uses the selected colour (and bold when asked); with the gradient on, the colour moves
  * between the two while swiping.
  */
-class KindTitleView(context: Context, @LayoutRes layoutId: Int, index: Int) : FrameLayout(context), IPagerTitleView {
+class KindTitleView(context: Context?, @LayoutRes layoutId: Int, index: Int) : FrameLayout(context), IPagerTitleView {
 
     val textView: TextView
     private var bold = false

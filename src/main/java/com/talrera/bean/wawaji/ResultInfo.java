@@ -1,5 +1,6 @@
 package com.talrera.bean.wawaji;
 
+import com.talrera.bean.live.Award;
 import com.talrera.bean.others.LotteryResultInfo;
 
 import java.util.List;
@@ -15,4 +16,5 @@ public class ResultInfo {
     public int leftTime;
     public LotteryResultInfo lotteryOpenVo;
     public BasicRewardEntity guarantee;
+    public List<Award> gameTrialAward;
 }

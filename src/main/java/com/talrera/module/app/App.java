@@ -2,6 +2,8 @@ package com.talrera.module.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hjq.toast.ToastUtils;
 import com.talrera.module.account.Account;
@@ -17,6 +19,7 @@ public class App extends Application {
     /** The signed-in account. */
     public static Account myAccount;
     public static int screen_width;
+    public static final com.talrera.net.im.RestartGameRunner restartGameRunner = new com.talrera.net.im.RestartGameRunner();
     /** Prefix of image paths; the server hands out absolute image URLs. */
     public static String LOADIMAGE_URL = "";
     public static String downLoadUrl = "official";
@@ -34,6 +37,7 @@ public class App extends Application {
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -10,7 +10,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.talrera.bean.live.NextDollChangeIq;
 import com.talrera.module.app.App;
+import com.talrera.module.common.MessageDialog;
 import com.talrera.net.DollService;
 
 /**
@@ -19,6 +21,7 @@ import com.talrera.net.DollService;
  */
 public abstract class BaseActivity<M, P> extends AppCompatActivity {
     private Dialog loading;
+    public DialogFragment nextDollChangeDialog;
 
     protected abstract int getContentView();
 
@@ -71,5 +74,29 @@ public abstract class BaseActivity<M, P> extends AppCompatActivity {
 
     public void dismissProgress() {
         dismissLoadingProgress();
+    }
+
+    /** Tells that the machine is reserved by someone else, so no game can start now. */
+    public MessageDialog showReserveCannotPlayDialog(String msg, boolean singleButton, boolean showClose) {
+        MessageDialog dialog = MessageDialog.newInstance().setMsg(msg != null ? msg : "该娃娃机已被预约，暂时不能游戏");
+        if (singleButton) {
+            dialog.singleButton();
+        }
+        if (showClose) {
+            dialog.showClose();
+        }
+        dialog.showAllowingLoss(getSupportFragmentManager(), "reserve");
+        return dialog;
+    }
+
+    /** Tells that the doll of a machine changed: this room's (isCurrentDoll) or another one. */
+    public void showOtherChange(NextDollChangeIq iq, boolean isCurrentDoll, boolean sameDollKept) {
+        if (nextDollChangeDialog != null) {
+            nextDollChangeDialog.dismissAllowingStateLoss();
+        }
+        String msg = isCurrentDoll && !sameDollKept ? "本机已更换为新的娃娃" : "娃娃机的娃娃有了变化";
+        MessageDialog dialog = MessageDialog.newInstance().setMsg(msg).singleButton();
+        nextDollChangeDialog = dialog;
+        dialog.showAllowingLoss(getSupportFragmentManager(), "nextDollChange");
     }
 }

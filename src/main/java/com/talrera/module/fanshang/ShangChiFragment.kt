@@ -7,7 +7,7 @@ import com.talrera.bean.others.ShangChiBean
 import com.talrera.compose.bean.BaseEntity
 import com.talrera.compose.net.Tcallback
 import com.talrera.module.app.App
-import com.talrera.module.app.MsgEvent
+import com.talrera.compose.bean.MsgEvent
 import com.talrera.module.base.BaseKtFragment
 import com.talrera.net.DollService
 import com.talrera.voicebroadcast.databinding.FrShangchiBinding

@@ -15,7 +15,7 @@ import com.talrera.bean.others.EnterRoomInfo;
 import com.talrera.compose.bean.BaseEntity;
 import com.talrera.compose.net.Tcallback;
 import com.talrera.module.app.App;
-import com.talrera.module.app.MsgEvent;
+import com.talrera.compose.bean.MsgEvent;
 import com.talrera.module.common.CompatDialog;
 import com.talrera.module.common.MessageDialog;
 import com.talrera.module.common.adapter.BaseViewHolder;

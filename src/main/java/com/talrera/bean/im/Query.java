@@ -1,0 +1,5 @@
+package com.talrera.bean.im;
+
+/** The IM server's acknowledgement of a command. */
+public class Query {
+}

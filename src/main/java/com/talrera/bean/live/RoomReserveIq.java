@@ -1,0 +1,5 @@
+package com.talrera.bean.live;
+
+/** IM notice of a room reservation. */
+public class RoomReserveIq {
+}

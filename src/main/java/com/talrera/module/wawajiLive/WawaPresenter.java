@@ -1,0 +1,4 @@
+package com.talrera.module.wawajiLive;
+
+public class WawaPresenter {
+}
