@@ -32,11 +32,11 @@ for aar in $T/aars/*.aar; do
   fi
 done
 stamp=$T/aapt.stamp
-if [ -f $stamp ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer $stamp | head -1)" ]; then
+if [ -f $stamp ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer $stamp | head -1)" ]; then
   exit 0
 fi
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${resdirs[@]}" -J $T/generated-sources/r --extra-packages "$packages" \
+  -S src/main/res -A src/main/assets -0 mp3 -0 wav "${resdirs[@]}" -J $T/generated-sources/r --extra-packages "$packages" \
   -F $T/resources.ap_
 touch $stamp

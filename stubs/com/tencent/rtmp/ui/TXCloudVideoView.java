@@ -30,6 +30,10 @@ public class TXCloudVideoView extends FrameLayout {
         invalidate();
     }
 
+    public String getStreamUrl() {
+        return mStreamUrl;
+    }
+
     public void onDestroy() {
         setStreamUrl(null);
     }

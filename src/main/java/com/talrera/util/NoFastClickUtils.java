@@ -8,7 +8,7 @@ public class NoFastClickUtils {
     /** True when the last accepted click was less than ms ago; an accepted click is remembered. */
     public static boolean isFastClickNoDelay(int ms) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick >= 0 && now - lastClick < ms) {
+        if (lastClick >= 0 && now >= lastClick && now - lastClick < ms) {
             return true;
         }
         lastClick = now;

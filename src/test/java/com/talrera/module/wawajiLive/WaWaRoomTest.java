@@ -1,0 +1,232 @@
+package com.talrera.module.wawajiLive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.talrera.bean.Data;
+import com.talrera.compose.im.IMClient;
+import com.talrera.module.account.Account;
+import com.talrera.module.app.App;
+import com.talrera.module.app.AppConfig;
+import com.talrera.module.base.MyContext;
+import com.talrera.module.coin.buycoin.BuyActivity;
+import com.talrera.util.APPUtils;
+import com.talrera.util.NoFastClickUtils;
+import com.tencent.mmkv.MMKV;
+import com.wawa.fighting.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaWaRoomTest {
+    private StandInServer server;
+    private ActivityController<WaWaLiveRoomActivity> room;
+    private WaWaFragment fragment;
+
+    @Before
+    public void openRoomFromItsLink() throws Exception {
+        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        server = StandInServer.start(AppConfig.BASE_URL);
+        server.reset();
+        JsonObject user = server.state.getAsJsonObject("user");
+        App.myAccount = new Account();
+        App.myAccount.data = new Account.UserData();
+        App.myAccount.data.userId = user.get("userId").getAsString();
+        App.myAccount.data.sessionId = user.get("sessionId").getAsString();
+        App.myAccount.data.nick = user.get("nick").getAsString();
+        App.myAccount.data.amount = user.get("coin").getAsString();
+        App.myAccount.data.switchData = new Data.SwitchData();
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        APPUtils.dealUrl(home, "app://dollRoomPage?dollId=1");
+        room = Robolectric.buildActivity(WaWaLiveRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(() -> (fragment = (WaWaFragment) room.get().getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)) != null && fragment.roomInfo != null);
+        waitFor(() -> IMClient.getIns().isIMConnected());
+    }
+
+    @After
+    public void leave() {
+        ShadowLooper.idleMainLooper();
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void enteringShowsTheRoom() throws Exception {
+        assertEquals("小熊娃娃", fragment.tvName.getText().toString());
+        assertEquals("NO:m1", fragment.tvRoomNum.getText().toString());
+        assertEquals("500", fragment.tvCoin.getText().toString());
+        assertEquals(View.VISIBLE, fragment.rlCatchDoll.getVisibility());
+        assertEquals(1, fragment.rvChat.getAdapter().getItemCount());
+        waitFor(() -> fragment.rvPeople.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void watchingPlaysTheRoomsStreamAndSwitchesCamera() {
+        assertEquals("rtmp://127.0.0.1/live/m1", fragment.txVideoView.getStreamUrl());
+        click(fragment.ivCamera);
+        assertEquals("rtmp://127.0.0.1/live/m1-side", fragment.txVideoView.getStreamUrl());
+    }
+
+    @Test
+    public void startingAGameTakesThePrice() throws Exception {
+        startGame();
+        assertEquals(480, server.state.getAsJsonObject("user").get("coin").getAsInt());
+        assertEquals("480", fragment.tvCoin.getText().toString());
+        assertEquals(View.VISIBLE, fragment.rlBottom2.getVisibility());
+        assertEquals(View.GONE, fragment.llBottom1.getVisibility());
+    }
+
+    @Test
+    public void touchesMoveTheClaw() throws Exception {
+        startGame();
+        touch(fragment.ivLeft, MotionEvent.ACTION_DOWN);
+        touch(fragment.ivLeft, MotionEvent.ACTION_UP);
+        waitFor(() -> game().getAsJsonArray("moves").toString().equals("[\"MoveLeft\",\"ButtonRelease\"]"));
+    }
+
+    @Test
+    public void aWinShowsTheSuccessDialog() throws Exception {
+        SuccessFailNewDialog dialog = playToResult(1, "success");
+        assertEquals(SuccessFailNewDialog.DIALOG_SUCCESS, dialog.getDialogType());
+        assertEquals(1, game().get("result").getAsInt());
+    }
+
+    @Test
+    public void aMissShowsTheFailDialog() throws Exception {
+        SuccessFailNewDialog dialog = playToResult(0, "fail");
+        assertEquals(SuccessFailNewDialog.DIALOG_FAIL, dialog.getDialogType());
+        assertEquals(0, game().get("result").getAsInt());
+    }
+
+    @Test
+    public void theClawCatchesWhenTimeRunsOut() throws Exception {
+        startGame();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        waitFor(() -> game().getAsJsonArray("moves").toString().equals("[\"Catch\"]"));
+    }
+
+    @Test
+    public void playingAgainStartsAGameAndShowsItsResult() throws Exception {
+        SuccessFailNewDialog first = playToResult(1, "success");
+        click(first.negative);
+        waitFor(() -> MyContext.gameState.isPlaying());
+        assertEquals(460, server.state.getAsJsonObject("user").get("coin").getAsInt());
+        touch(fragment.ivGo, MotionEvent.ACTION_DOWN);
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("success") != first
+                && fragment.getChildFragmentManager().findFragmentByTag("success") != null);
+        assertNotSame(first, fragment.getChildFragmentManager().findFragmentByTag("success"));
+    }
+
+    @Test
+    public void leavingFreesTheMachine() throws Exception {
+        click(playToResult(1, "success").ivSwitch);
+        waitFor(() -> MyContext.gameState.isIdle());
+        assertEquals("", room().get("player").getAsString());
+        assertEquals(View.VISIBLE, fragment.llBottom1.getVisibility());
+    }
+
+    @Test
+    public void tooFewCoinsLeadsToBuying() throws Exception {
+        server.state.getAsJsonObject("user").addProperty("coin", 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(fragment.rlCatchDoll);
+        waitFor(() -> fragment.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DialogFragment && f.getView() != null));
+        DialogFragment prompt = (DialogFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        click(prompt.getView().findViewById(R.id.a36));
+        Intent next = shadowOf(room.get()).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10, server.state.getAsJsonObject("user").get("coin").getAsInt());
+    }
+
+    @Test
+    public void watchersSeeThePlayerAndTheMachineFreed() throws Exception {
+        URI im = URI.create("im://" + AppConfig.IM_ADDRESS);
+        try (Socket other = new Socket(im.getHost(), im.getPort())) {
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("<auth sid=\"s-20002\"/>");
+            out.println("<iq id=\"1\" type=\"set\" roomid=\"1\" dollId=\"1\"><query xmlns=\"jabber:iq:doll:gameStart\"><req>StartNew</req></query></iq>");
+            waitFor(() -> MyContext.gameState.isWatching());
+            assertEquals("玩家20002", fragment.tvPeopleName.getText().toString());
+        }
+        waitFor(() -> MyContext.gameState.isIdle());
+    }
+
+    @Test
+    public void theMusicSwitchIsKept() {
+        click(fragment.ivMusic);
+        assertTrue(fragment.ivMusic.isSelected());
+        assertEquals(false, MMKV.defaultMMKV().decodeBool(App.myAccount.data.userId + "wwj_music", true));
+    }
+
+    private void startGame() throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(fragment.rlCatchDoll);
+        waitFor(() -> MyContext.gameState.isPlaying());
+    }
+
+    private SuccessFailNewDialog playToResult(double odds, String tag) throws Exception {
+        room().addProperty("odds", odds);
+        startGame();
+        touch(fragment.ivGo, MotionEvent.ACTION_DOWN);
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return (SuccessFailNewDialog) fragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private JsonObject room() {
+        return server.state.getAsJsonArray("rooms").get(0).getAsJsonObject();
+    }
+
+    private JsonObject game() {
+        return server.state.getAsJsonObject("games").getAsJsonObject(room().get("flow").getAsString());
+    }
+
+    /** Clicks, then runs the main looper so the click debouncer is ready for the next one. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

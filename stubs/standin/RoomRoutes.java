@@ -1,0 +1,296 @@
+// Stand-in for the game's REST and IM (game control) servers of the live room: entering, the game
+// and its result, giving up; the IM end is a socket on AppConfig.IM_ADDRESS sharing the REST state.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.talrera.module.app.AppConfig;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.io.StringReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+class RoomRoutes {
+    private static final String NS = "jabber:iq:doll:";
+    private static final int RESULT_SECONDS = 10;
+
+    private final StandInServer server;
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private final Random random = new Random();
+    private final AtomicInteger flows = new AtomicInteger();
+
+    private class Client {
+        PrintWriter out;
+        String sid;
+
+        /** Looked up on each use, so a reset of the state reaches signed-in connections. */
+        JsonObject user() {
+            JsonObject me = StandInServer.user(server.state);
+            return str(me, "sessionId").equals(sid) ? me : StandInServer.find(server.state.getAsJsonArray("players"), "sessionId", sid);
+        }
+    }
+
+    private RoomRoutes(StandInServer server) {
+        this.server = server;
+    }
+
+    static void register(StandInServer server) {
+        RoomRoutes room = new RoomRoutes(server);
+        server.route("show/room/enter", room::enter);
+        server.route("game/game/giveUp", (q, s) -> room.giveUp(room(s, "machineId", q.get("machineId")), StandInServer.user(s)));
+        server.route("game/game/getGameResult", (q, s) -> {
+            JsonObject game = s.getAsJsonObject("games").getAsJsonObject(q.get("flow"));
+            if (game == null) {
+                throw new StandInServer.Refusal(-1, "no such game");
+            }
+            JsonObject result = new JsonObject();
+            result.add("result", game.get("result"));
+            result.addProperty("leftTime", RESULT_SECONDS);
+            return result;
+        });
+        server.route("show/room/audienceList", (q, s) -> {
+            JsonArray list = new JsonArray();
+            for (Client client : room.clients) {
+                JsonObject user = new JsonObject();
+                user.add("avatar", client.user().get("avatar"));
+                user.add("nickName", client.user().get("nick"));
+                list.add(user);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("audience", list.size());
+            data.add("list", list);
+            return data;
+        });
+        server.route("show/play/playIntroduce", (q, s) -> room(s, "roomId", q.get("roomId")).get("playType"));
+        server.route("game/game/getGuaranteed", (q, s) -> {
+            JsonElement reward = StandInServer.user(s).get("guaranteed");
+            if (reward == null) {
+                throw new StandInServer.Refusal(-1, "");
+            }
+            return reward;
+        });
+        server.route("game/game/gameLog", (q, s) -> JsonNull.INSTANCE);
+        server.route("charge/purchaseItem/holdMachineItem", (q, s) -> s.get("holdMachineItems"));
+        server.route("charge/purchaseItem/smallHoldMachineItem", (q, s) -> JsonNull.INSTANCE);
+        server.route("charge/purchaseItem/fastPurchaseItem", (q, s) -> new JsonObject());
+        server.route("charge/coupon/userCoupon", (q, s) -> new JsonObject());
+        Thread listener = new Thread(room::listen, "im-standin");
+        listener.setDaemon(true);
+        listener.start();
+    }
+
+    private static JsonObject room(JsonObject state, String key, String value) {
+        return StandInServer.find(state.getAsJsonArray("rooms"), key, value);
+    }
+
+    private Object enter(java.util.Map<String, String> q, JsonObject s) {
+        String roomId = q.get("roomId");
+        JsonObject room = roomId == null || roomId.isEmpty() ? room(s, "dollId", q.get("dollId")) : room(s, "roomId", roomId);
+        JsonObject me = StandInServer.user(s);
+        JsonObject roomInfo = room.deepCopy();
+        roomInfo.addProperty("currentTradingValue", misses(room, me));
+        JsonObject user = new JsonObject();
+        String player = room.get("player").getAsString();
+        boolean playing = player.equals(me.get("userId").getAsString())
+                && s.getAsJsonObject("games").getAsJsonObject(room.get("flow").getAsString()).get("result").getAsInt() < 0;
+        user.addProperty("status", player.isEmpty() ? 0 : playing ? 3 : 1);
+        user.addProperty("amount", me.get("coin").getAsString());
+        user.add("flow", room.get("flow"));
+        user.addProperty("leftTime", playing ? 30 : 0);
+        JsonObject info = new JsonObject();
+        info.add("roomInfo", roomInfo);
+        info.add("user", user);
+        if (!player.isEmpty()) {
+            JsonObject gamer = new JsonObject();
+            gamer.addProperty("username", player);
+            gamer.add("nick", userById(s, player).get("nick"));
+            gamer.add("avatar", userById(s, player).get("avatar"));
+            info.add("gamers", gamer);
+        }
+        return info;
+    }
+
+    private JsonObject giveUp(JsonObject room, JsonObject user) {
+        if (room.get("player").getAsString().equals(user.get("userId").getAsString())) {
+            room.addProperty("player", "");
+            room.addProperty("flow", "");
+            broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + "gameStatus\"/></iq>");
+        }
+        JsonObject keep = new JsonObject();
+        keep.addProperty("subscribeNum", 0);
+        return keep;
+    }
+
+    private static int misses(JsonObject room, JsonObject user) {
+        JsonElement n = room.getAsJsonObject("misses").get(user.get("userId").getAsString());
+        return n == null ? 0 : n.getAsInt();
+    }
+
+    private static JsonObject userById(JsonObject s, String userId) {
+        JsonObject me = StandInServer.user(s);
+        return str(me, "userId").equals(userId) ? me : StandInServer.find(s.getAsJsonArray("players"), "userId", userId);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    private void listen() {
+        String[] address = AppConfig.IM_ADDRESS.split(":");
+        try (ServerSocket socket = new ServerSocket(Integer.parseInt(address[1]), 50, InetAddress.getByName(address[0]))) {
+            while (true) {
+                Socket accepted = socket.accept();
+                Thread thread = new Thread(() -> serve(accepted), "im-client");
+                thread.setDaemon(true);
+                thread.start();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void serve(Socket socket) {
+        Client client = new Client();
+        try (Socket s = socket) {
+            client.out = new PrintWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8), true);
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                Element stanza = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new InputSource(new StringReader(line))).getDocumentElement();
+                synchronized (server) {
+                    handle(client, stanza);
+                }
+            }
+        } catch (Exception e) {
+            System.err.println("IM stand-in: " + e);
+        }
+        clients.remove(client);
+        // The last connection of a user gone: the machine the user held is free.
+        if (client.sid != null && clients.stream().noneMatch(c -> c.sid.equals(client.sid))) {
+            synchronized (server) {
+                for (JsonElement room : server.state.getAsJsonArray("rooms")) {
+                    giveUp(room.getAsJsonObject(), client.user());
+                }
+            }
+        }
+    }
+
+    private void handle(Client client, Element stanza) {
+        JsonObject s = server.state;
+        if (stanza.getTagName().equals("auth")) {
+            client.sid = stanza.getAttribute("sid");
+            client.user();
+            clients.add(client);
+            return;
+        }
+        Element query = child(stanza, "query");
+        if (client.sid == null || query == null) {
+            return;
+        }
+        String id = stanza.getAttribute("id");
+        String xmlns = query.getAttribute("xmlns");
+        if (xmlns.equals(NS + "gameStart")) {
+            start(client, id, room(s, "roomId", stanza.getAttribute("roomid")));
+        } else if (xmlns.equals(NS + "operatDoll")) {
+            client.out.println("<iq type=\"result\" id=\"" + id + "\"><query xmlns=\"" + NS + "operatDoll\"/></iq>");
+            JsonObject game = s.getAsJsonObject("games").getAsJsonObject(text(query, "flow"));
+            if (game == null || game.get("result").getAsInt() >= 0) {
+                return;
+            }
+            game.getAsJsonArray("moves").add(text(query, "req"));
+            if (text(query, "req").equals("Catch")) {
+                catchDoll(client, game, room(s, "roomId", str(game, "roomId")));
+            }
+        }
+    }
+
+    /** Takes the room's price from the balance (or answers 506) and starts a game with a new flow. */
+    private void start(Client client, String id, JsonObject room) {
+        JsonObject user = client.user();
+        String head = "<iq id=\"" + id + "\" type=\"%s\" roomid=\"" + str(room, "roomId") + "\" dollId=\"" + str(room, "dollId") + "\">";
+        String player = str(room, "player");
+        int vip = room.get("vipPrice").getAsInt();
+        int price = vip > 0 && vip < room.get("price").getAsInt() ? vip : room.get("price").getAsInt();
+        String error = !player.isEmpty() && !player.equals(str(user, "userId")) ? "<code>1302</code><msg>机器正在使用中</msg>"
+                : user.get("coin").getAsInt() < price ? "<code>506</code><msg>乐币不足</msg>" : null;
+        if (error != null) {
+            client.out.println(String.format(head, "error") + "<query xmlns=\"" + NS + "gameStart\"/><error>" + error + "</error></iq>");
+            return;
+        }
+        user.addProperty("coin", user.get("coin").getAsInt() - price);
+        JsonObject games = server.state.getAsJsonObject("games");
+        String flow = "F" + flows.incrementAndGet();
+        JsonObject game = new JsonObject();
+        game.addProperty("roomId", str(room, "roomId"));
+        game.addProperty("userId", str(user, "userId"));
+        game.addProperty("result", -1);
+        game.add("moves", new JsonArray());
+        games.add(flow, game);
+        room.addProperty("player", str(user, "userId"));
+        room.addProperty("flow", flow);
+        client.out.println(String.format(head, "result") + "<query xmlns=\"" + NS + "gameStart\"><flow>" + flow
+                + "</flow><amount>" + user.get("coin").getAsInt() + "</amount><guaranteeCatch><currentTradingValue>"
+                + misses(room, user) + "</currentTradingValue><totalTradingValue>" + room.get("totalTradingValue").getAsInt()
+                + "</totalTradingValue></guaranteeCatch></query></iq>");
+        broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + "startNotice\"><gamingUser><userid>"
+                + str(user, "userId") + "</userid><nick>" + str(user, "nick") + "</nick><avatar>" + str(user, "avatar")
+                + "</avatar></gamingUser></query></iq>");
+    }
+
+    /** A win by the room's odds, or by its guarantee once the misses reach totalTradingValue - 1. */
+    private void catchDoll(Client client, JsonObject game, JsonObject room) {
+        JsonObject user = client.user();
+        int misses = misses(room, user);
+        int total = room.get("totalTradingValue").getAsInt();
+        boolean guaranteed = total > 0 && misses + 1 >= total;
+        boolean win = guaranteed || random.nextDouble() < room.get("odds").getAsDouble();
+        misses = win ? 0 : misses + 1;
+        room.getAsJsonObject("misses").addProperty(str(user, "userId"), misses);
+        game.addProperty("result", !win ? 0 : guaranteed ? 2 : 1);
+        client.out.println("<iq type=\"set\"><query xmlns=\"" + NS + "gameResult\"/><flow>" + room.get("flow").getAsString()
+                + "</flow><hit><ret>" + win + "</ret><roomid>" + str(room, "roomId") + "</roomid><dollId>" + str(room, "dollId")
+                + "</dollId><userid>" + str(user, "userId") + "</userid><dollname>" + str(room, "name") + "</dollname><dollicon>"
+                + str(room, "icon") + "</dollicon><catchId>" + (win ? room.get("flow").getAsString() : "")
+                + "</catchId><roomFirstCaught>0</roomFirstCaught><postage>0</postage><catchType>0</catchType></hit><guaranteeCatch><tradingCatch>"
+                + (guaranteed ? 1 : 0) + "</tradingCatch><currentTradingValue>" + misses + "</currentTradingValue><totalTradingValue>"
+                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + RESULT_SECONDS + "</leftTime><stage>0</stage></iq>");
+    }
+
+    private void broadcast(String stanza) {
+        for (Client client : clients) {
+            client.out.println(stanza);
+        }
+    }
+
+    private static Element child(Element parent, String tag) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && ((Element) n).getTagName().equals(tag)) {
+                return (Element) n;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Element parent, String tag) {
+        Element e = child(parent, tag);
+        return e == null ? "" : e.getTextContent().trim();
+    }
+}
