@@ -87,6 +87,18 @@ class RoomRoutes {
             }
             return reward;
         });
+        server.route("show/room/idleRoom", (q, s) -> {
+            for (JsonElement r : s.getAsJsonArray("rooms")) {
+                JsonObject other = r.getAsJsonObject();
+                if (str(other, "player").isEmpty() && !str(other, "roomId").equals(q.get("roomId"))) {
+                    JsonObject free = new JsonObject();
+                    free.add("roomId", other.get("roomId"));
+                    free.add("dollId", other.get("dollId"));
+                    return free;
+                }
+            }
+            throw new StandInServer.Refusal(-1, "");
+        });
         server.route("game/game/gameLog", (q, s) -> JsonNull.INSTANCE);
         server.route("charge/purchaseItem/holdMachineItem", (q, s) -> s.get("holdMachineItems"));
         server.route("charge/purchaseItem/smallHoldMachineItem", (q, s) -> JsonNull.INSTANCE);

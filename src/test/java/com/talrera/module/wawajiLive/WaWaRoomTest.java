@@ -14,16 +14,20 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.talrera.bean.Data;
+import com.talrera.bean.others.EnterRoomInfo;
 import com.talrera.compose.im.IMClient;
 import com.talrera.module.account.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.coin.buycoin.BuyActivity;
+import com.talrera.module.common.LiveRoomPromptDialog;
 import com.talrera.util.APPUtils;
 import com.talrera.util.NoFastClickUtils;
 import com.tencent.mmkv.MMKV;
 import com.wawa.fighting.R;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +56,14 @@ public class WaWaRoomTest {
 
     @Before
     public void openRoomFromItsLink() throws Exception {
+        // Static state outlives a test while its looper does not: a click time, and an EventBus
+        // whose main-thread delivery was pending when the last test ended.
         Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -1);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = StandInServer.start(AppConfig.BASE_URL);
         server.reset();
@@ -98,8 +107,17 @@ public class WaWaRoomTest {
     }
 
     @Test
-    public void startingAGameTakesThePrice() throws Exception {
-        startGame();
+    public void startingAGameAsksFirstThenTakesThePrice() throws Exception {
+        fragment.roomInfo.complianceInfo = new EnterRoomInfo.ComplianceInfo();
+        fragment.roomInfo.complianceInfo.frequency = 1;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(fragment.rlCatchDoll);
+        DialogFragment prompt = (DialogFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        assertTrue(prompt instanceof LiveRoomPromptDialog);
+        click(prompt.getView().findViewById(R.id.a36));
+        waitFor(() -> MyContext.gameState.isPlaying());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(fragment.tvBeginText.getText().toString().matches("2\\dS"));
         assertEquals(480, server.state.getAsJsonObject("user").get("coin").getAsInt());
         assertEquals("480", fragment.tvCoin.getText().toString());
         assertEquals(View.VISIBLE, fragment.rlBottom2.getVisibility());
