@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.hjq.toast.ToastUtils;
 import com.talrera.module.account.Account;
+import com.talrera.net.im.RestartGameRunner;
 import com.tencent.mmkv.MMKV;
 
 import retrofit2.Retrofit;
@@ -19,7 +20,7 @@ public class App extends Application {
     /** The signed-in account. */
     public static Account myAccount;
     public static int screen_width;
-    public static final com.talrera.net.im.RestartGameRunner restartGameRunner = new com.talrera.net.im.RestartGameRunner();
+    public static final RestartGameRunner restartGameRunner = new RestartGameRunner();
     /** Prefix of image paths; the server hands out absolute image URLs. */
     public static String LOADIMAGE_URL = "";
     public static String downLoadUrl = "official";

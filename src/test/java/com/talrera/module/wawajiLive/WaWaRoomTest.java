@@ -13,10 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
-import com.talrera.bean.Data;
 import com.talrera.bean.others.EnterRoomInfo;
 import com.talrera.compose.im.IMClient;
-import com.talrera.module.account.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.MyContext;
@@ -46,6 +44,7 @@ import java.net.URI;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import standin.SignIn;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +66,7 @@ public class WaWaRoomTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = StandInServer.start(AppConfig.BASE_URL);
         server.reset();
-        JsonObject user = server.state.getAsJsonObject("user");
-        App.myAccount = new Account();
-        App.myAccount.data = new Account.UserData();
-        App.myAccount.data.userId = user.get("userId").getAsString();
-        App.myAccount.data.sessionId = user.get("sessionId").getAsString();
-        App.myAccount.data.nick = user.get("nick").getAsString();
-        App.myAccount.data.amount = user.get("coin").getAsString();
-        App.myAccount.data.switchData = new Data.SwitchData();
+        SignIn.signIn();
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         APPUtils.dealUrl(home, "app://dollRoomPage?dollId=1");
         room = Robolectric.buildActivity(WaWaLiveRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
