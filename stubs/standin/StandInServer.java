@@ -37,7 +37,7 @@ public class StandInServer {
     }
 
     /** Seed files, one an area; their keys together make the state. */
-    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json", "seed-room.json"};
 
     private static StandInServer running;
 
@@ -51,6 +51,7 @@ public class StandInServer {
         Routes.register(this);
         ShopRoutes.register(this);
         FavouriteRoutes.register(this);
+        RoomRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
