@@ -54,6 +54,7 @@ class RoomRoutes {
 
     static void register(StandInServer server) {
         RoomRoutes room = new RoomRoutes(server);
+        room.registerRoomJobs();
         server.route("show/room/enter", room::enter);
         server.route("game/game/giveUp", (q, s) -> room.giveUp(room(s, "machineId", q.get("machineId")), StandInServer.user(s)));
         server.route("game/game/getGameResult", (q, s) -> {
@@ -90,16 +91,17 @@ class RoomRoutes {
         server.route("show/room/idleRoom", (q, s) -> {
             for (JsonElement r : s.getAsJsonArray("rooms")) {
                 JsonObject other = r.getAsJsonObject();
-                if (str(other, "player").isEmpty() && !str(other, "roomId").equals(q.get("roomId"))) {
+                if (str(other, "player").isEmpty() && !str(other, "roomId").equals(q.get("roomId"))
+                        && (!q.containsKey("regId") || other.has("dayTrialNum"))) {
                     JsonObject free = new JsonObject();
                     free.add("roomId", other.get("roomId"));
                     free.add("dollId", other.get("dollId"));
+                    free.add("name", other.get("name"));
                     return free;
                 }
             }
             throw new StandInServer.Refusal(-1, "");
         });
-        server.route("game/game/gameLog", (q, s) -> JsonNull.INSTANCE);
         server.route("charge/purchaseItem/holdMachineItem", (q, s) -> s.get("holdMachineItems"));
         server.route("charge/purchaseItem/smallHoldMachineItem", (q, s) -> JsonNull.INSTANCE);
         server.route("charge/purchaseItem/fastPurchaseItem", (q, s) -> new JsonObject());
@@ -119,6 +121,7 @@ class RoomRoutes {
         JsonObject me = StandInServer.user(s);
         JsonObject roomInfo = room.deepCopy();
         roomInfo.addProperty("currentTradingValue", misses(room, me));
+        roomJobInfo(roomInfo, room, me, s);
         JsonObject user = new JsonObject();
         String player = room.get("player").getAsString();
         boolean playing = player.equals(me.get("userId").getAsString())
@@ -213,6 +216,10 @@ class RoomRoutes {
             clients.add(client);
             return;
         }
+        if (stanza.getTagName().equals("message") && client.sid != null) {
+            chat(client, stanza);
+            return;
+        }
         Element query = child(stanza, "query");
         if (client.sid == null || query == null) {
             return;
@@ -243,11 +250,15 @@ class RoomRoutes {
         int price = vip > 0 && vip < room.get("price").getAsInt() ? vip : room.get("price").getAsInt();
         String error = !player.isEmpty() && !player.equals(str(user, "userId")) ? "<code>1302</code><msg>机器正在使用中</msg>"
                 : user.get("coin").getAsInt() < price ? "<code>506</code><msg>乐币不足</msg>" : null;
+        if (error == null) {
+            error = roomJobError(room, user);
+        }
         if (error != null) {
             client.out.println(String.format(head, "error") + "<query xmlns=\"" + NS + "gameStart\"/><error>" + error + "</error></iq>");
             return;
         }
         user.addProperty("coin", user.get("coin").getAsInt() - price);
+        startRoomJobs(room, user);
         JsonObject games = server.state.getAsJsonObject("games");
         String flow = "F" + flows.incrementAndGet();
         JsonObject game = new JsonObject();
@@ -261,7 +272,7 @@ class RoomRoutes {
         client.out.println(String.format(head, "result") + "<query xmlns=\"" + NS + "gameStart\"><flow>" + flow
                 + "</flow><amount>" + user.get("coin").getAsInt() + "</amount><guaranteeCatch><currentTradingValue>"
                 + misses(room, user) + "</currentTradingValue><totalTradingValue>" + room.get("totalTradingValue").getAsInt()
-                + "</totalTradingValue></guaranteeCatch></query></iq>");
+                + "</totalTradingValue></guaranteeCatch>" + putDollQuery(room) + "</query></iq>");
         broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + "startNotice\"><gamingUser><userid>"
                 + str(user, "userId") + "</userid><nick>" + str(user, "nick") + "</nick><avatar>" + str(user, "avatar")
                 + "</avatar></gamingUser></query></iq>");
@@ -281,15 +292,247 @@ class RoomRoutes {
                 + "</flow><hit><ret>" + win + "</ret><roomid>" + str(room, "roomId") + "</roomid><dollId>" + str(room, "dollId")
                 + "</dollId><userid>" + str(user, "userId") + "</userid><dollname>" + str(room, "name") + "</dollname><dollicon>"
                 + str(room, "icon") + "</dollicon><catchId>" + (win ? room.get("flow").getAsString() : "")
-                + "</catchId><roomFirstCaught>0</roomFirstCaught><postage>0</postage><catchType>0</catchType></hit><guaranteeCatch><tradingCatch>"
+                + "</catchId><roomFirstCaught>" + firstCaught(room, win) + "</roomFirstCaught><postage>0</postage><catchType>" + room.get("catchType").getAsInt() + "</catchType></hit><guaranteeCatch><tradingCatch>"
                 + (guaranteed ? 1 : 0) + "</tradingCatch><currentTradingValue>" + misses + "</currentTradingValue><totalTradingValue>"
-                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + RESULT_SECONDS + "</leftTime><stage>0</stage></iq>");
+                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + resultSeconds(room, win) + "</leftTime><stage>0</stage></iq>");
     }
 
     private void broadcast(String stanza) {
         for (Client client : clients) {
             client.out.println(stanza);
         }
+    }
+
+    /** The room's other jobs: prize pool and draw, share, appeal, put doll, reservation, logs. */
+    private void registerRoomJobs() {
+        server.route("show/room/lotteryPool", (q, s) -> {
+            JsonObject pool = new JsonObject();
+            int left = 0;
+            int total = 0;
+            for (JsonElement p : room(s, "dollId", q.get("dollId")).getAsJsonArray("pool")) {
+                left += p.getAsJsonObject().get("left").getAsInt();
+                total += p.getAsJsonObject().get("total").getAsInt();
+            }
+            pool.addProperty("leftNum", left);
+            pool.addProperty("poolNum", total);
+            pool.add("list", room(s, "dollId", q.get("dollId")).get("pool"));
+            pool.add("explain", room(s, "dollId", q.get("dollId")).get("explain"));
+            return pool;
+        });
+        server.route("order/lottery/open", (q, s) -> openLottery(room(s, "dollId", q.get("dollId")), StandInServer.user(s)));
+        server.route("order/lottery/record", (q, s) -> {
+            JsonObject records = new JsonObject();
+            records.add("list", room(s, "dollId", q.get("dollId")).get("records"));
+            return records;
+        });
+        server.route("user/user/getRecordTitle", (q, s) -> {
+            int wins = 0;
+            for (java.util.Map.Entry<String, JsonElement> g : s.getAsJsonObject("games").entrySet()) {
+                JsonObject game = g.getValue().getAsJsonObject();
+                wins += str(game, "userId").equals(str(StandInServer.user(s), "userId")) && game.get("result").getAsInt() > 0 ? 1 : 0;
+            }
+            JsonObject title = new JsonObject();
+            title.addProperty("dollNumber", String.valueOf(wins));
+            title.addProperty("recordTitle", wins >= 10 ? "抓娃娃达人" : "抓娃娃新手");
+            return title;
+        });
+        server.route("game/gameRecord/appealInfo", (q, s) -> {
+            myGame(s, appealed(s, q));
+            JsonObject info = new JsonObject();
+            info.add("appealCatalog", s.get("appealCatalog"));
+            return info;
+        });
+        server.route("game/gameRecord/appeal", (q, s) -> {
+            String gameId = appealed(s, q);
+            myGame(s, gameId);
+            for (JsonElement a : s.getAsJsonArray("appeals")) {
+                if (str(a.getAsJsonObject(), "gameId").equals(gameId)) {
+                    throw new StandInServer.Refusal(-1, "本局游戏已经申诉过了");
+                }
+            }
+            JsonObject appeal = new JsonObject();
+            appeal.addProperty("gameId", gameId);
+            appeal.addProperty("reason", q.getOrDefault("reasonId", ""));
+            appeal.addProperty("desc", q.getOrDefault("desc", ""));
+            s.getAsJsonArray("appeals").add(appeal);
+            return null;
+        });
+        server.route("game/call/pullDoll", (q, s) -> {
+            JsonObject room = room(s, "roomId", q.get("roomId"));
+            if (room.has("putBy")) {
+                throw new StandInServer.Refusal(8007, "工作人员正在摆娃娃");
+            }
+            room.addProperty("putBy", str(StandInServer.user(s), "userId"));
+            room.addProperty("putType", q.get("callDollType"));
+            return null;
+        });
+        server.route("roomController/reserve", (q, s) -> {
+            JsonObject room = room(s, "roomId", q.get("roomId"));
+            String me = str(StandInServer.user(s), "userId");
+            if (str(room, "player").isEmpty() || str(room, "player").equals(me)) {
+                throw new StandInServer.Refusal(-1, "机器空闲，可直接开始");
+            }
+            if (room.has("reservedBy") && !str(room, "reservedBy").equals(me)) {
+                throw new StandInServer.Refusal(-1, "已被其他玩家预约");
+            }
+            room.addProperty("reservedBy", me);
+            broadcast(notice(room, "roomReserve", "<userid>" + me + "</userid>"));
+            return null;
+        });
+        server.route("game/game/gameLog", (q, s) -> {
+            JsonObject log = new JsonObject();
+            log.addProperty("flow", q.get("flow"));
+            log.addProperty("logType", Integer.parseInt(q.get("logType")));
+            log.addProperty("msg", q.getOrDefault("msg", ""));
+            s.getAsJsonArray("gameLogs").add(log);
+            return null;
+        });
+        // What the machine's operator does: each notice is built from the room's state.
+        server.route("standin/notice", (q, s) -> {
+            JsonObject room = room(s, "roomId", q.get("roomId"));
+            String type = q.get("type");
+            if (type.equals("onePutWawa")) {
+                room.remove("putBy");
+            }
+            broadcast(notice(room, type, type.equals("machineError") && room.has("errorMsg")
+                    ? "<reverseMsg>" + escape(str(room, "errorMsg")) + "</reverseMsg>" : ""));
+            return null;
+        });
+    }
+
+    private static void roomJobInfo(JsonObject roomInfo, JsonObject room, JsonObject me, JsonObject s) {
+        roomInfo.addProperty("collectionDoll", s.getAsJsonArray("favourites").contains(room.get("dollId")));
+        if (room.has("dayTrialNum")) {
+            roomInfo.addProperty("trialLimitNum", room.get("dayTrialNum").getAsInt() - trialsUsed(room, me));
+        }
+    }
+
+    private static int trialsUsed(JsonObject room, JsonObject user) {
+        JsonElement used = room.has("trials") ? room.getAsJsonObject("trials").get(str(user, "userId")) : null;
+        return used == null ? 0 : used.getAsInt();
+    }
+
+    /** A machine reserved by another player, or a free-trial machine with no trial left today. */
+    private static String roomJobError(JsonObject room, JsonObject user) {
+        if (room.has("reservedBy") && !str(room, "reservedBy").equals(str(user, "userId"))) {
+            return "<code>1317</code><msg>该娃娃机已被预约</msg>";
+        }
+        if (room.has("dayTrialNum") && trialsUsed(room, user) >= room.get("dayTrialNum").getAsInt()) {
+            return "<code>1400</code><msg>今日免费次数已用完</msg>";
+        }
+        return null;
+    }
+
+    private static void startRoomJobs(JsonObject room, JsonObject user) {
+        room.remove("reservedBy");
+        if (room.has("dayTrialNum")) {
+            if (!room.has("trials")) {
+                room.add("trials", new JsonObject());
+            }
+            room.getAsJsonObject("trials").addProperty(str(user, "userId"), trialsUsed(room, user) + 1);
+        }
+    }
+
+    private static String putDollQuery(JsonObject room) {
+        int put = room.has("isPutDoll") ? room.get("isPutDoll").getAsInt() : 0;
+        return "<callMachineLeftTime>" + (room.has("putBy") ? room.get("callLimitTime").getAsInt() : 0) + "</callMachineLeftTime><onePutDoll>"
+                + (put == 2 ? 1 : 0) + "</onePutDoll><welfarePutDoll>" + (room.has("welfarePutDoll") ? room.get("welfarePutDoll").getAsInt() : 0)
+                + "</welfarePutDoll>";
+    }
+
+    /** "1" for the first doll ever caught on this machine. */
+    private static String firstCaught(JsonObject room, boolean win) {
+        int caught = room.has("caught") ? room.get("caught").getAsInt() : 0;
+        room.addProperty("caught", caught + (win ? 1 : 0));
+        return win && caught == 0 ? "1" : "0";
+    }
+
+    /** A win in a prize-pool room also gives a draw, and the time to draw before the result. */
+    private static int resultSeconds(JsonObject room, boolean win) {
+        if (room.get("catchType").getAsInt() != 6 || !win) {
+            return RESULT_SECONDS;
+        }
+        String me = str(room, "player");
+        JsonObject draws = room.getAsJsonObject("draws");
+        draws.addProperty(me, draws.has(me) ? draws.get(me).getAsInt() + 1 : 1);
+        return 3 * RESULT_SECONDS;
+    }
+
+    private JsonObject openLottery(JsonObject room, JsonObject user) {
+        String me = str(user, "userId");
+        JsonObject draws = room.getAsJsonObject("draws");
+        if (!draws.has(me) || draws.get(me).getAsInt() <= 0) {
+            throw new StandInServer.Refusal(-1, "没有抽赏机会");
+        }
+        JsonArray left = new JsonArray();
+        for (JsonElement p : room.getAsJsonArray("pool")) {
+            for (int i = p.getAsJsonObject().get("left").getAsInt(); i > 0; i--) {
+                left.add(p);
+            }
+        }
+        if (left.isEmpty()) {
+            throw new StandInServer.Refusal(-1, "赏池已抽完");
+        }
+        draws.addProperty(me, draws.get(me).getAsInt() - 1);
+        JsonObject prize = left.get(random.nextInt(left.size())).getAsJsonObject();
+        prize.addProperty("left", prize.get("left").getAsInt() - 1);
+        JsonObject record = new JsonObject();
+        record.add("nick", user.get("nick"));
+        record.add("avatar", user.get("avatar"));
+        record.add("loRewName", prize.get("loRewName"));
+        record.add("dollName", prize.get("dollName"));
+        record.addProperty("time", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+        room.getAsJsonArray("records").add(record);
+        JsonObject result = prize.deepCopy();
+        result.remove("left");
+        result.remove("total");
+        return result;
+    }
+
+    private static JsonObject myGame(JsonObject s, String gameId) {
+        JsonObject game = gameId == null ? null : s.getAsJsonObject("games").getAsJsonObject(gameId);
+        if (game == null || !str(game, "userId").equals(str(StandInServer.user(s), "userId"))) {
+            throw new StandInServer.Refusal(-1, "没有这局游戏");
+        }
+        return game;
+    }
+
+    /** The game appealed: the one named, else the player's last one. */
+    private static String appealed(JsonObject s, java.util.Map<String, String> q) {
+        String gameId = q.get("gameId");
+        if (gameId != null && !gameId.isEmpty()) {
+            return gameId;
+        }
+        String last = null;
+        for (java.util.Map.Entry<String, JsonElement> g : s.getAsJsonObject("games").entrySet()) {
+            if (str(g.getValue().getAsJsonObject(), "userId").equals(str(StandInServer.user(s), "userId"))) {
+                last = g.getKey();
+            }
+        }
+        return last;
+    }
+
+    /** A chat message goes to every other connection and stays in the room's last messages. */
+    private void chat(Client client, Element message) {
+        JsonObject user = client.user();
+        JsonObject room = room(server.state, "roomId", message.getAttribute("roomid"));
+        String stanza = "<message from=\"" + str(user, "userId") + "@mk\" type=\"groupchat\" roomid=\"" + str(room, "roomId")
+                + "\"><nick>" + escape(str(user, "nick")) + "</nick><avatar>" + escape(str(user, "avatar")) + "</avatar><body>"
+                + escape(message.getAttribute("body")) + "</body><newstype>" + escape(message.getAttribute("newstype")) + "</newstype></message>";
+        room.getAsJsonArray("message").add(stanza);
+        for (Client other : clients) {
+            if (!str(other.user(), "userId").equals(str(user, "userId"))) {
+                other.out.println(stanza);
+            }
+        }
+    }
+
+    private static String notice(JsonObject room, String type, String body) {
+        return "<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + type + "\">" + body + "</query></iq>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static Element child(Element parent, String tag) {

@@ -49,15 +49,17 @@ class Routes {
         });
         server.route("service/Ad/popUp", (q, s) -> {
             JsonArray popUps = new JsonArray();
+            JsonArray floats = new JsonArray();
             for (JsonElement ad : s.getAsJsonArray("ads")) {
                 JsonObject o = ad.getAsJsonObject();
                 if (o.get("position").getAsString().equals(q.get("position"))
                         && o.get("scene").getAsString().equals(q.get("scene"))) {
-                    popUps.add(o);
+                    (o.has("float") ? floats : popUps).add(o);
                 }
             }
             JsonObject data = new JsonObject();
             data.add("popUpList", popUps);
+            data.add("floatList", floats);
             return data;
         });
     }

@@ -40,6 +40,8 @@ public class StandInServer {
     private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json", "seed-room.json"};
 
     private static StandInServer running;
+    /** The picture answered for every img/ path: one grey pixel. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==";
 
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
@@ -91,6 +93,13 @@ public class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith("img/")) {
+            byte[] png = java.util.Base64.getDecoder().decode(PNG);
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+            return;
+        }
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (sent.startsWith("{")) {

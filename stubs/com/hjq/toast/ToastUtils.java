@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 public final class ToastUtils {
     private static Application sApplication;
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     public static void init(Application application) {
         sApplication = application;
@@ -18,6 +17,6 @@ public final class ToastUtils {
         if (sApplication == null) {
             throw new IllegalStateException("ToastUtils.init(Application) has not been called");
         }
-        HANDLER.post(() -> Toast.makeText(sApplication, text, Toast.LENGTH_SHORT).show());
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(sApplication, text, Toast.LENGTH_SHORT).show());
     }
 }

@@ -1,3 +1,7 @@
 package com.talrera.bean
 
-class FreeRoomInfo
+class FreeRoomInfo {
+    var roomId: String? = null
+    var dollId: String? = null
+    var name: String? = null
+}

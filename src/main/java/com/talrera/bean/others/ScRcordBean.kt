@@ -1,3 +1,13 @@
 package com.talrera.bean.others
 
-class ScRcordBean
+class ScRcordBean {
+    var list: List<Record> = emptyList()
+
+    class Record {
+        var nick: String = ""
+        var avatar: String = ""
+        var loRewName: String = ""
+        var dollName: String = ""
+        var time: String = ""
+    }
+}

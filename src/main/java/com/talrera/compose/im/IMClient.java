@@ -1,5 +1,6 @@
 package com.talrera.compose.im;
 
+import com.talrera.bean.RefreshLiveRoomInfoBean;
 import com.talrera.bean.im.HoldMachineContent;
 import com.talrera.bean.im.MachineErrorIq;
 import com.talrera.bean.im.Message;
@@ -52,6 +53,7 @@ public class IMClient {
         TYPES.put("jabber:iq:doll:nextDollChange", NextDollChangeIq.class);
         TYPES.put("jabber:iq:doll:onePutWawa", OnePutWawa.class);
         TYPES.put("jabber:iq:doll:roomReserve", RoomReserveIq.class);
+        TYPES.put("jabber:iq:doll:refreshRoom", RefreshLiveRoomInfoBean.class);
     }
 
     private final ExecutorService writer = Executors.newSingleThreadExecutor();
@@ -66,6 +68,9 @@ public class IMClient {
     /** (Re)connects and signs in with the session; stanzas are read on a thread of its own. */
     public synchronized void start(String sessionId) {
         close();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         String[] address = AppConfig.IM_ADDRESS.split(":");
         Thread reader = new Thread(() -> read(address[0], Integer.parseInt(address[1]), sessionId), "im");
         reader.setDaemon(true);
@@ -88,6 +93,13 @@ public class IMClient {
 
     public boolean sendMessageV2(GameStartSendIq iq) {
         return sendMessage(IMUtils.toXml(iq, "iq"));
+    }
+
+    /** A chat message the room posts for its route is sent; messages received are not. */
+    public void onEventBackgroundThread(Message message) {
+        if ("live_route.mk".equals(message.to)) {
+            sendMessage(IMUtils.toXml(message, "message"));
+        }
     }
 
     private void read(String host, int port, String sessionId) {

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hjq.toast.ToastUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talrera.module.account.Account;
 import com.talrera.net.im.RestartGameRunner;
 import com.tencent.mmkv.MMKV;
@@ -34,6 +36,7 @@ public class App extends Application {
         mContext = getApplicationContext();
         MMKV.initialize(this);
         ToastUtils.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         screen_width = getResources().getDisplayMetrics().widthPixels;
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.BASE_URL)

@@ -4,13 +4,46 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talrera.bean.others.ScRcordBean
+import com.talrera.compose.bean.BaseEntity
+import com.talrera.compose.net.Tcallback
+import com.talrera.module.app.App
+import com.talrera.module.common.adapter.BaseViewHolder
+import com.talrera.module.common.adapter.RecyclerAdapter
+import com.talrera.net.DollService
+import com.wawa.fighting.R
 
-/** The draw records of a room's pool. */
+/** The draw records of a room's pool: who drew which prize, newest first. */
 class ScRecordFragment : Fragment() {
+    val adapter by lazy {
+        object : RecyclerAdapter<ScRcordBean.Record>(context, R.layout.jz) {
+            override fun convert(helper: BaseViewHolder, item: ScRcordBean.Record) {
+                helper.setImageUrl(R.id.fw, item.avatar)
+                helper.setText(R.id.amb, item.nick)
+                helper.setText(R.id.alz, "${item.time} ${item.loRewName} ${item.dollName}")
+            }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context)
+        RecyclerView(inflater.context).also {
+            it.layoutManager = LinearLayoutManager(inflater.context)
+            it.adapter = adapter
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        App.retrofit.create(DollService::class.java).reqScRecordList(arguments?.getString("dollId"))
+            .enqueue(object : Tcallback<BaseEntity<ScRcordBean>>(this) {
+                override fun onCallback(result: BaseEntity<ScRcordBean>, code: Int) {
+                    if (code > 0) {
+                        adapter.setNewData(result.data.list.reversed())
+                    }
+                }
+            })
+    }
 
     companion object {
         fun newInstance(dollId: String?) = ScRecordFragment().apply { arguments = Bundle().apply { putString("dollId", dollId) } }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -1164,6 +1165,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void sendChatMessage() {
+        EditText chatInput = getView().findViewById(R.id.chat_input);
+        chatContent = chatInput.getText().toString();
         if (TextUtils.isEmpty(chatContent)) {
             ToastUtil.show(getString(R.string.cc));
             return;
@@ -1187,6 +1190,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         message.roomid = infos.roomInfo.roomId;
         message.exceptUser = App.myAccount.data.userId;
         EventBus.getDefault().post(message);
+        chatInput.setText("");
         // The input is cleared after posting. Slow mode delays reopening chat by 500 ms.
         chatContent = "";
         isChatClose = false;
