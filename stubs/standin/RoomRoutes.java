@@ -292,7 +292,7 @@ class RoomRoutes {
                 + "</flow><hit><ret>" + win + "</ret><roomid>" + str(room, "roomId") + "</roomid><dollId>" + str(room, "dollId")
                 + "</dollId><userid>" + str(user, "userId") + "</userid><dollname>" + str(room, "name") + "</dollname><dollicon>"
                 + str(room, "icon") + "</dollicon><catchId>" + (win ? room.get("flow").getAsString() : "")
-                + "</catchId><roomFirstCaught>" + firstCaught(room, win) + "</roomFirstCaught><postage>0</postage><catchType>" + room.get("catchType").getAsInt() + "</catchType></hit><guaranteeCatch><tradingCatch>"
+                + "</catchId><roomFirstCaught>" + firstCaught(room, win) + "</roomFirstCaught><postage>0</postage><catchType>" + room.get("catchType").getAsInt() + "</catchType>" + awards(room, user, win) + "</hit><guaranteeCatch><tradingCatch>"
                 + (guaranteed ? 1 : 0) + "</tradingCatch><currentTradingValue>" + misses + "</currentTradingValue><totalTradingValue>"
                 + total + "</totalTradingValue></guaranteeCatch><leftTime>" + resultSeconds(room, win) + "</leftTime><stage>0</stage></iq>");
     }
@@ -438,6 +438,21 @@ class RoomRoutes {
         return "<callMachineLeftTime>" + (room.has("putBy") ? room.get("callLimitTime").getAsInt() : 0) + "</callMachineLeftTime><onePutDoll>"
                 + (put == 2 ? 1 : 0) + "</onePutDoll><welfarePutDoll>" + (room.has("welfarePutDoll") ? room.get("welfarePutDoll").getAsInt() : 0)
                 + "</welfarePutDoll>";
+    }
+
+    /** A win on a free-trial machine brings the machine's awards; coins go to the balance. */
+    private static String awards(JsonObject room, JsonObject user, boolean win) {
+        StringBuilder xml = new StringBuilder();
+        for (JsonElement a : win && room.has("awards") ? room.getAsJsonArray("awards") : new JsonArray()) {
+            JsonObject award = a.getAsJsonObject();
+            if (str(award, "type").equals("coin")) {
+                user.addProperty("coin", user.get("coin").getAsInt() + award.get("awardNum").getAsInt());
+            }
+            xml.append("<awards>");
+            award.keySet().forEach(k -> xml.append('<').append(k).append('>').append(escape(str(award, k))).append("</").append(k).append('>'));
+            xml.append("</awards>");
+        }
+        return xml.toString();
     }
 
     /** "1" for the first doll ever caught on this machine. */

@@ -468,9 +468,8 @@ public class SuccessFailNewDialog extends CompatDialogA {
                         protected void convert(BaseViewHolder helper, Award item) {
                             String unit = "";
                             String amount = "";
-                            helper.setVisible(R.id.aaq, item.num > 1);
                             helper.setText(R.id.aaq, item.num + "\u5f20");
-                            helper.setVisible(R.id.aaq, !TextUtils.equals(item.type, "coin"));
+                            helper.setVisible(R.id.aaq, item.num > 1 && !TextUtils.equals(item.type, "coin"));
 
                             // A null item.type throws NullPointerException from this switch.
                             // Unknown types leave unit and amount empty, so the unit view is

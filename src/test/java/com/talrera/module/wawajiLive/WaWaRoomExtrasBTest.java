@@ -276,9 +276,14 @@ public class WaWaRoomExtrasBTest {
     public void aFreeTrialRoomTellsItsTrialsAndUsesOne() throws Exception {
         open("3");
         assertEquals("今日可免费玩3次", text(waitForChild(MessageDialog.class), R.id.aho));
-        startGame();
+        SuccessFailNewDialog success = playToResult("3", 1, "success");
+        assertEquals(SuccessFailNewDialog.DIALOG_FREE_PLAY_SUCCESS, success.getDialogType());
         assertEquals(1, room("3").getAsJsonObject("trials").get("10001").getAsInt());
-        assertEquals(500, server.state.getAsJsonObject("user").get("coin").getAsInt());
+        assertEquals(510, server.state.getAsJsonObject("user").get("coin").getAsInt());
+        androidx.recyclerview.widget.RecyclerView awards = success.rvList;
+        awards.measure(0, 0);
+        awards.layout(0, 0, 500, 500);
+        assertEquals(View.GONE, awards.getChildAt(0).findViewById(R.id.aaq).getVisibility());
     }
 
     @Test
@@ -352,7 +357,11 @@ public class WaWaRoomExtrasBTest {
     }
 
     private SuccessFailNewDialog playToResult(double odds, String tag) throws Exception {
-        room("1").addProperty("odds", odds);
+        return playToResult("1", odds, tag);
+    }
+
+    private SuccessFailNewDialog playToResult(String roomId, double odds, String tag) throws Exception {
+        room(roomId).addProperty("odds", odds);
         startGame();
         touch(fragment.ivGo, MotionEvent.ACTION_DOWN);
         waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
