@@ -8,6 +8,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.talrera.module.app.AppConfig;
 
+import cn.hutool.core.util.IdcardUtil;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
@@ -31,6 +33,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 class RoomRoutes {
     private static final String NS = "jabber:iq:doll:";
     private static final int RESULT_SECONDS = 10;
+    private static final int HOLD_SECONDS = 60;
+    private static final int GUARANTEE_SECONDS = 1800;
 
     private final StandInServer server;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -81,7 +85,7 @@ class RoomRoutes {
         });
         server.route("show/play/playIntroduce", (q, s) -> room(s, "roomId", q.get("roomId")).get("playType"));
         server.route("game/game/getGuaranteed", (q, s) -> {
-            JsonElement reward = StandInServer.user(s).get("guaranteed");
+            JsonObject reward = reward(room(s, "dollId", q.get("dollId")), StandInServer.user(s), true);
             if (reward == null) {
                 throw new StandInServer.Refusal(-1, "");
             }
@@ -101,9 +105,90 @@ class RoomRoutes {
         });
         server.route("game/game/gameLog", (q, s) -> JsonNull.INSTANCE);
         server.route("charge/purchaseItem/holdMachineItem", (q, s) -> s.get("holdMachineItems"));
-        server.route("charge/purchaseItem/smallHoldMachineItem", (q, s) -> JsonNull.INSTANCE);
-        server.route("charge/purchaseItem/fastPurchaseItem", (q, s) -> new JsonObject());
-        server.route("charge/coupon/userCoupon", (q, s) -> new JsonObject());
+        server.route("charge/purchaseItem/smallHoldMachineItem", (q, s) -> s.get("noviceHoldMachine"));
+        server.route("charge/purchaseItem/fastPurchaseItem", (q, s) -> {
+            JsonObject vo = new JsonObject();
+            vo.add("amountPrice", s.get("fastPurchaseItems"));
+            JsonObject data = new JsonObject();
+            if (s.getAsJsonArray("fastPurchaseItems").size() > 0) {
+                data.add("fastAmountPriceVo", vo);
+            }
+            return data;
+        });
+        server.route("charge/coupon/userCoupon", (q, s) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement c : s.getAsJsonArray("coupons")) {
+                if (!c.getAsJsonObject().get("used").getAsBoolean()) {
+                    list.add(c);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("chargeCoupon", list);
+            return data;
+        });
+        server.route("charge/userCharge/myAmount", (q, s) -> {
+            JsonObject data = new JsonObject();
+            data.add("coin", StandInServer.user(s).get("coin"));
+            return data;
+        });
+        server.route("game/game/holdMachineLog", (q, s) -> {
+            JsonObject game = s.getAsJsonObject("games").getAsJsonObject(q.get("flow"));
+            if (game == null) {
+                throw new StandInServer.Refusal(-1, "no such game");
+            }
+            if (!game.has("holdMachineLogs")) {
+                game.add("holdMachineLogs", new JsonArray());
+            }
+            game.getAsJsonArray("holdMachineLogs").add(q.get("logList"));
+            return JsonNull.INSTANCE;
+        });
+        server.route("show/room/mixDollInfo", (q, s) -> {
+            JsonObject data = new JsonObject();
+            JsonObject mixed = room(s, "dollId", q.get("dollId"));
+            data.add("list", mixed.has("styles") ? mixed.get("styles") : new JsonArray());
+            return data;
+        });
+        server.route("order/order/userChooseMixDoll", (q, s) -> {
+            JsonObject game = s.getAsJsonObject("games").getAsJsonObject(q.get("catchId"));
+            if (game == null || game.get("result").getAsInt() < 1 || game.has("chosen")
+                    || !str(game, "userId").equals(str(StandInServer.user(s), "userId"))) {
+                throw new StandInServer.Refusal(-1, "无可选款的娃娃");
+            }
+            JsonObject style = StandInServer.find(room(s, "roomId", str(game, "roomId")).getAsJsonArray("styles"), "dollId", q.get("chooseId"));
+            if (style.get("stock").getAsInt() <= 0) {
+                throw new StandInServer.Refusal(-1, "该款已抢光");
+            }
+            style.addProperty("stock", style.get("stock").getAsInt() - 1);
+            game.addProperty("chosen", q.get("chooseId"));
+            return JsonNull.INSTANCE;
+        });
+        server.route("show/room/dollInfo", (q, s) -> {
+            for (JsonElement r : s.getAsJsonArray("rooms")) {
+                JsonObject doll = r.getAsJsonObject();
+                if (str(doll, "dollId").equals(q.get("dollId"))) {
+                    return doll;
+                }
+                for (JsonElement style : doll.has("styles") ? doll.getAsJsonArray("styles") : new JsonArray()) {
+                    if (str(style.getAsJsonObject(), "dollId").equals(q.get("dollId"))) {
+                        return style;
+                    }
+                }
+            }
+            throw new StandInServer.Refusal(-1, "no such doll");
+        });
+        server.route("sys/realNameCheck", (q, s) -> {
+            String card = q.get("cardNo");
+            if (!q.get("realName").matches("[\\u4e00-\\u9fa5·]{2,15}") || !IdcardUtil.isValidCard(card)) {
+                throw new StandInServer.Refusal(-1, "实名信息有误");
+            }
+            if (IdcardUtil.getAgeByIdCard(card) < 18) {
+                throw new StandInServer.Refusal(-1, "未成年人不能使用游戏服务");
+            }
+            StandInServer.user(s).addProperty("realName", true);
+            return new JsonObject();
+        });
+        StandInServer.Route[] shopNotify = new StandInServer.Route[1];
+        shopNotify[0] = server.route("pay/order/notify", (q, s) -> room.paid(shopNotify[0].answer(q, s), q.get("orderId"), s));
         Thread listener = new Thread(room::listen, "im-standin");
         listener.setDaemon(true);
         listener.start();
@@ -127,6 +212,15 @@ class RoomRoutes {
         user.addProperty("amount", me.get("coin").getAsString());
         user.add("flow", room.get("flow"));
         user.addProperty("leftTime", playing ? 30 : 0);
+        long held = player.equals(str(me, "userId")) && room.has("hold") ? holdLeft(room.getAsJsonObject("hold")) : 0;
+        if (held > 0) {
+            JsonObject hold = room.getAsJsonObject("hold");
+            user.addProperty("status", hold.get("paid").getAsBoolean() ? 8 : 7);
+            user.add("holdMachineType", hold.get("code"));
+            user.addProperty("orderId", pendingOrders(s, hold));
+            user.addProperty("leftTime", held);
+        }
+        user.add("guaranteed", reward(room, me, false));
         JsonObject info = new JsonObject();
         info.add("roomInfo", roomInfo);
         info.add("user", user);
@@ -144,6 +238,7 @@ class RoomRoutes {
         if (room.get("player").getAsString().equals(user.get("userId").getAsString())) {
             room.addProperty("player", "");
             room.addProperty("flow", "");
+            room.remove("hold");
             broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + "gameStatus\"/></iq>");
         }
         JsonObject keep = new JsonObject();
@@ -239,8 +334,7 @@ class RoomRoutes {
         JsonObject user = client.user();
         String head = "<iq id=\"" + id + "\" type=\"%s\" roomid=\"" + str(room, "roomId") + "\" dollId=\"" + str(room, "dollId") + "\">";
         String player = str(room, "player");
-        int vip = room.get("vipPrice").getAsInt();
-        int price = vip > 0 && vip < room.get("price").getAsInt() ? vip : room.get("price").getAsInt();
+        int price = price(room);
         String error = !player.isEmpty() && !player.equals(str(user, "userId")) ? "<code>1302</code><msg>机器正在使用中</msg>"
                 : user.get("coin").getAsInt() < price ? "<code>506</code><msg>乐币不足</msg>" : null;
         if (error != null) {
@@ -258,6 +352,7 @@ class RoomRoutes {
         games.add(flow, game);
         room.addProperty("player", str(user, "userId"));
         room.addProperty("flow", flow);
+        room.remove("hold");
         client.out.println(String.format(head, "result") + "<query xmlns=\"" + NS + "gameStart\"><flow>" + flow
                 + "</flow><amount>" + user.get("coin").getAsInt() + "</amount><guaranteeCatch><currentTradingValue>"
                 + misses(room, user) + "</currentTradingValue><totalTradingValue>" + room.get("totalTradingValue").getAsInt()
@@ -277,13 +372,111 @@ class RoomRoutes {
         misses = win ? 0 : misses + 1;
         room.getAsJsonObject("misses").addProperty(str(user, "userId"), misses);
         game.addProperty("result", !win ? 0 : guaranteed ? 2 : 1);
+        if (win && room.has("rewards")) {
+            room.getAsJsonObject("rewards").remove(str(user, "userId"));
+        }
+        // A miss that leaves too few coins for another game keeps the machine for a recharge (baji).
+        int hold = win || user.get("coin").getAsInt() >= price(room) ? 0 : server.state.get("noviceHoldMachine").isJsonObject() ? 537 : 536;
+        if (hold > 0) {
+            JsonObject keep = new JsonObject();
+            keep.addProperty("until", System.currentTimeMillis() + HOLD_SECONDS * 1000L);
+            keep.addProperty("code", hold);
+            keep.addProperty("paid", false);
+            keep.addProperty("orders", server.state.getAsJsonArray("orders").size());
+            room.add("hold", keep);
+            broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS
+                    + "bajiStartNotice\"/><gamingUser><bajiStatus>true</bajiStatus></gamingUser></iq>");
+        }
         client.out.println("<iq type=\"set\"><query xmlns=\"" + NS + "gameResult\"/><flow>" + room.get("flow").getAsString()
                 + "</flow><hit><ret>" + win + "</ret><roomid>" + str(room, "roomId") + "</roomid><dollId>" + str(room, "dollId")
                 + "</dollId><userid>" + str(user, "userId") + "</userid><dollname>" + str(room, "name") + "</dollname><dollicon>"
-                + str(room, "icon") + "</dollicon><catchId>" + (win ? room.get("flow").getAsString() : "")
+                + str(room, "icon") + "</dollicon><resultCode>" + hold + "</resultCode><catchId>" + (win ? room.get("flow").getAsString() : "")
                 + "</catchId><roomFirstCaught>0</roomFirstCaught><postage>0</postage><catchType>0</catchType></hit><guaranteeCatch><tradingCatch>"
                 + (guaranteed ? 1 : 0) + "</tradingCatch><currentTradingValue>" + misses + "</currentTradingValue><totalTradingValue>"
-                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + RESULT_SECONDS + "</leftTime><stage>0</stage></iq>");
+                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + (hold > 0 ? HOLD_SECONDS : RESULT_SECONDS) + "</leftTime><stage>0</stage></iq>");
+    }
+
+    private static int price(JsonObject room) {
+        int vip = room.get("vipPrice").getAsInt();
+        return vip > 0 && vip < room.get("price").getAsInt() ? vip : room.get("price").getAsInt();
+    }
+
+    private static long holdLeft(JsonObject hold) {
+        return Math.max(0, (hold.get("until").getAsLong() - System.currentTimeMillis()) / 1000);
+    }
+
+    /** The recharge orders made while the machine is kept that the channel has not confirmed yet. */
+    private static String pendingOrders(JsonObject s, JsonObject hold) {
+        JsonArray orders = s.getAsJsonArray("orders");
+        StringBuilder ids = new StringBuilder();
+        for (int i = hold.get("orders").getAsInt(); i < orders.size(); i++) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (!order.get("paid").getAsBoolean() && str(order, "productType").equals("holdMachine")) {
+                ids.append(ids.length() == 0 ? "" : ",").append(str(order, "orderId"));
+            }
+        }
+        return ids.toString();
+    }
+
+    /**
+     * The guarantee reward: after consecutiveCount misses in a row a player who leaves keeps the
+     * progress for GUARANTEE_SECONDS; granted only when asked with grant.
+     */
+    private static JsonObject reward(JsonObject room, JsonObject user, boolean grant) {
+        if (!room.has("rewards")) {
+            room.add("rewards", new JsonObject());
+        }
+        JsonObject rewards = room.getAsJsonObject("rewards");
+        int misses = misses(room, user);
+        int total = room.get("totalTradingValue").getAsInt();
+        if (grant && !rewards.has(str(user, "userId")) && misses >= room.get("consecutiveCount").getAsInt() && misses < total) {
+            rewards.addProperty(str(user, "userId"), System.currentTimeMillis() + GUARANTEE_SECONDS * 1000L);
+        }
+        long left = rewards.has(str(user, "userId")) ? (rewards.get(str(user, "userId")).getAsLong() - System.currentTimeMillis()) / 1000 : 0;
+        if (left <= 0) {
+            return null;
+        }
+        JsonObject reward = new JsonObject();
+        reward.addProperty("leftCatch", total - misses);
+        reward.addProperty("leftTime", left);
+        return reward;
+    }
+
+    /** A paid recharge adds its coins; a machine kept for it is told over IM (holdMachine). */
+    private Object paid(Object answer, String orderId, JsonObject s) {
+        JsonObject order = StandInServer.find(s.getAsJsonArray("orders"), "orderId", orderId);
+        JsonObject item = null;
+        for (JsonElement e : s.getAsJsonObject("holdMachineItems").getAsJsonArray("list")) {
+            item = str(e.getAsJsonObject(), "productId").equals(str(order, "productId")) ? e.getAsJsonObject() : item;
+        }
+        for (JsonElement e : s.getAsJsonArray("fastPurchaseItems")) {
+            item = str(e.getAsJsonObject(), "productId").equals(str(order, "productId")) ? e.getAsJsonObject() : item;
+        }
+        JsonElement novice = s.get("noviceHoldMachine");
+        if (novice.isJsonObject() && str(novice.getAsJsonObject(), "productId").equals(str(order, "productId"))) {
+            item = novice.getAsJsonObject();
+            s.add("noviceHoldMachine", JsonNull.INSTANCE);
+        }
+        if (item == null) {
+            return answer;
+        }
+        JsonObject user = StandInServer.user(s);
+        user.addProperty("coin", user.get("coin").getAsInt() + item.get("coin").getAsInt());
+        for (JsonElement r : s.getAsJsonArray("rooms")) {
+            JsonObject room = r.getAsJsonObject();
+            if (str(room, "player").equals(str(user, "userId")) && room.has("hold")) {
+                JsonObject hold = room.getAsJsonObject("hold");
+                long left = holdLeft(hold);
+                hold.addProperty("paid", left > 0);
+                for (Client client : clients) {
+                    if (str(user, "sessionId").equals(client.sid)) {
+                        client.out.println("<iq type=\"set\"><query xmlns=\"" + NS + "holdMachine\"/><holdMachine><amount>" + user.get("coin")
+                                + "</amount><effect>" + (left > 0) + "</effect><leftTime>" + left + "</leftTime></holdMachine></iq>");
+                    }
+                }
+            }
+        }
+        return answer;
     }
 
     private void broadcast(String stanza) {

@@ -73,8 +73,9 @@ public class StandInServer {
         }
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Answers path with route; gives back the route it replaces, if any. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     private static JsonObject seed() {

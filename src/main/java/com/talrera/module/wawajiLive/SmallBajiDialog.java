@@ -1,36 +1,59 @@
 package com.talrera.module.wawajiLive;
 
+import com.talrera.bean.MiniPaySuccess;
 import com.talrera.bean.wawaji.NoviceHoldMachine;
-import com.talrera.module.coin.buycoin.BuyActivity;
-import com.talrera.module.common.MessageDialog;
+import com.talrera.compose.bean.MsgEvent;
+import com.talrera.module.coin.buycoin.BajiCoinDialog;
+import com.talrera.module.coin.buycoin.PurchaseEntity;
 
-/** The novice hold-machine offer: a small recharge keeps the machine for the given seconds. */
-public class SmallBajiDialog extends MessageDialog {
+import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
+
+/** The novice hold-machine offer: one small recharge, kept for the given seconds when a machine is held. */
+public class SmallBajiDialog extends BajiCoinDialog {
     public interface doCloseThingListener {
         void handleClose();
     }
 
     public static SmallBajiDialog newInstance(NoviceHoldMachine machine) {
+        PurchaseEntity item = new PurchaseEntity();
+        item.setProductId(machine.productId);
+        item.setRmb(machine.rmb);
+        item.setCoin(machine.coin);
         SmallBajiDialog dialog = new SmallBajiDialog();
-        dialog.setTitle("新手霸机").setMsg("充值后可继续游戏").setButton("放弃", "去充值");
-        dialog.setOnClickListener(v -> BuyActivity.start(dialog.getActivity()));
+        dialog.items = Collections.singletonList(item);
+        dialog.title = "新手霸机";
         return dialog;
     }
 
     public void setPaySuccess(boolean paySuccess) {
-        if (paySuccess) {
-            setMsg("充值成功，等待到账");
-        }
+        setOrderSuccess(paySuccess);
     }
 
     @Override
     public SmallBajiDialog setTime(long secs) {
-        super.setTime(secs);
+        setRestoreTime(secs);
         return this;
     }
 
     public SmallBajiDialog setDoCloseThingListener(doCloseThingListener listener) {
         setOnDismissListening(dialog -> listener.handleClose());
         return this;
+    }
+
+    @Override
+    protected boolean holding() {
+        return restoreTime > 0;
+    }
+
+    /** The novice offer is used up; without a kept machine the coins are all there is to show. */
+    @Override
+    protected void onPaid() {
+        EventBus.getDefault().post(MsgEvent.obtain(2051));
+        if (!holding()) {
+            EventBus.getDefault().post(new MiniPaySuccess());
+            dismissAllowingStateLoss();
+        }
     }
 }

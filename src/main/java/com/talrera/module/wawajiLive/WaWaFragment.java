@@ -4303,7 +4303,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             msgEvent.what = 2018;
             EventBus.getDefault().post(msgEvent);//关闭充值弹窗
             hasReciveBajiIq = true;
-            App.myAccount.data.amount = ht.holdMachine.amount;
+            infos.user.amount = App.myAccount.data.amount = ht.holdMachine.amount;
             showCoinAmount();
 
             APPUtils.reqWxConfig();

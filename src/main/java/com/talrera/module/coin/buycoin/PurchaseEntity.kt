@@ -1,3 +1,8 @@
 package com.talrera.module.coin.buycoin
 
-class PurchaseEntity
+/** One recharge offer: rmb yuan for coin coins. */
+class PurchaseEntity {
+    var productId: String = ""
+    var rmb: String = ""
+    var coin: Int = 0
+}

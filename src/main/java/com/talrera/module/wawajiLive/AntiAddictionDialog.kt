@@ -10,7 +10,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import cn.hutool.core.util.IdcardUtil
-import com.talrera.bean.BaseEntity
+import com.talrera.bean.AntiAddictionInfo
+import com.talrera.compose.bean.BaseEntity
 import com.talrera.module.account.Account
 import com.talrera.module.app.App
 import com.talrera.module.app.AppConfig
@@ -113,17 +114,17 @@ class AntiAddictionDialog : CompatDialogK<DialogAntiaddictionBinding>() {
                 if (isClick) return@setOnClickListener
                 isClick = true
                 App.retrofit.create(DollService::class.java).antiAddictionCheck(identify, name)
-                    .enqueue(object : Callback<BaseEntity<Any>> {
-                        override fun onResponse(call: Call<BaseEntity<Any>>, response: Response<BaseEntity<Any>>) {
+                    .enqueue(object : Callback<BaseEntity<AntiAddictionInfo>> {
+                        override fun onResponse(call: Call<BaseEntity<AntiAddictionInfo>>, response: Response<BaseEntity<AntiAddictionInfo>>) {
                             isClick = false
-                            // Any 2xx HTTP status closes the dialog, and the response body is not
-                            // read. Other statuses and failures keep it open for another try.
-                            if (response.isSuccessful) {
+                            // Only the server's 200 closes the dialog. Refusals and failures keep it
+                            // open for another try.
+                            if (response.isSuccessful && response.body()?.code == 200) {
                                 dismissAllowingStateLoss()
                             }
                         }
 
-                        override fun onFailure(call: Call<BaseEntity<Any>>, t: Throwable) {
+                        override fun onFailure(call: Call<BaseEntity<AntiAddictionInfo>>, t: Throwable) {
                             isClick = false
                         }
                     })

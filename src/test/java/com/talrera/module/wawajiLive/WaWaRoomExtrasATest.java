@@ -1,0 +1,307 @@
+package com.talrera.module.wawajiLive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talrera.compose.im.IMClient;
+import com.talrera.module.app.AppConfig;
+import com.talrera.module.base.MyContext;
+import com.talrera.module.coin.buycoin.BajiCoinDialog;
+import com.talrera.module.dolls.DollsTabDialog;
+import com.talrera.util.APPUtils;
+import com.talrera.util.NoFastClickUtils;
+import com.wawa.fighting.R;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.Billing;
+import standin.SignIn;
+import standin.StandInServer;
+
+/** Hold-machine, recharge, guarantee, choosing a style and photos, and the real-name form, each in a room opened from its link. */
+@RunWith(RobolectricTestRunner.class)
+public class WaWaRoomExtrasATest {
+    private StandInServer server;
+    private ActivityController<WaWaLiveRoomActivity> room;
+    private WaWaFragment fragment;
+
+    @Before
+    public void resetState() throws Exception {
+        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MyContext.bajiRecord.clear();
+        WaWaFragment.hasReciveBajiIq = false;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        server = StandInServer.start(AppConfig.BASE_URL);
+        server.reset();
+        SignIn.signIn();
+    }
+
+    @After
+    public void leave() {
+        Billing.answerPaid(false);
+        ShadowLooper.idleMainLooper();
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+    }
+
+    private void open() throws Exception {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        APPUtils.dealUrl(home, "app://dollRoomPage?dollId=1");
+        room = Robolectric.buildActivity(WaWaLiveRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(() -> (fragment = (WaWaFragment) room.get().getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)) != null && fragment.roomInfo != null);
+        waitFor(() -> IMClient.getIns().isIMConnected());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aMissWithoutCoinsKeepsTheMachineUntilARechargeThenPlaysOn() throws Exception {
+        user().addProperty("coin", 20);
+        SuccessFailNewDialog prompt = playToResult(0, SuccessFailNewDialog.DIALOG_BAJI_BEGIN);
+        click(prompt.tvBaji);
+        BajiCoinDialog coins = shown(fragment.getChildFragmentManager(), BajiCoinDialog.class);
+        Billing.answerPaid(true);
+        click(((LinearLayout) coins.getView()).getChildAt(1));
+        waitFor(() -> last(fragment.getChildFragmentManager(), SuccessFailNewDialog.class) != null
+                && last(fragment.getChildFragmentManager(), SuccessFailNewDialog.class).getDialogType() == SuccessFailNewDialog.DIALOG_BAJI_SUCCESS);
+        assertEquals("60", fragment.tvCoin.getText().toString());
+        click(shown(fragment.getChildFragmentManager(), SuccessFailNewDialog.class).positive2);
+        waitFor(() -> MyContext.gameState.isPlaying());
+        assertEquals(40, user().get("coin").getAsInt());
+    }
+
+    @Test
+    public void anUnpaidHoldGivesTheMachineUpWhenItsTimeRunsOut() throws Exception {
+        user().addProperty("coin", 20);
+        click(playToResult(0, SuccessFailNewDialog.DIALOG_BAJI_BEGIN).tvBaji);
+        String flow = room().get("flow").getAsString();
+        click(((LinearLayout) shown(fragment.getChildFragmentManager(), BajiCoinDialog.class).getView()).getChildAt(1));
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        waitFor(() -> room().get("player").getAsString().isEmpty());
+        JsonObject game = server.state.getAsJsonObject("games").getAsJsonObject(flow);
+        waitFor(() -> game.has("holdMachineLogs") && game.getAsJsonArray("holdMachineLogs").toString().contains("\"1,2,3,-2,-3\""));
+        assertEquals(0, user().get("coin").getAsInt());
+    }
+
+    @Test
+    public void aNoviceHoldOffersItsSmallRechargeAndALatePaymentIsQueriedOnReturn() throws Exception {
+        user().addProperty("coin", 20);
+        server.state.add("noviceHoldMachine", JsonParser.parseString("{\"productId\":\"n1\",\"rmb\":\"1\",\"coin\":30}"));
+        room().addProperty("odds", 0);
+        open();
+        SmallBajiDialog offer = playToResult(SmallBajiDialog.class);
+        click(((LinearLayout) offer.getView()).getChildAt(1));
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        room().getAsJsonObject("hold").addProperty("until", System.currentTimeMillis() + 20000);
+        EventBus.getDefault().post(2014);
+        BajiQueryDialog query = shown(fragment.getChildFragmentManager(), BajiQueryDialog.class);
+        new URL(AppConfig.BASE_URL + "pay/order/notify?payType=0&orderId=o1").openStream().close();
+        waitFor(() -> !query.isAdded() && last(fragment.getChildFragmentManager(), SuccessFailNewDialog.class) != null);
+        assertEquals(SuccessFailNewDialog.DIALOG_BAJI_SUCCESS, last(fragment.getChildFragmentManager(), SuccessFailNewDialog.class).getDialogType());
+        assertEquals("30", fragment.tvCoin.getText().toString());
+    }
+
+    @Test
+    public void tooFewCoinsOffersQuickChargeAndTheCoinTextFollowsThePayment() throws Exception {
+        server.state.add("fastPurchaseItems", JsonParser.parseString("[{\"productId\":\"c6\",\"rmb\":\"6\",\"coin\":60}]"));
+        user().addProperty("coin", 10);
+        open();
+        shown(fragment.getChildFragmentManager(), NewQuickChargeDialog.class).dismiss();
+        click(fragment.rlCatchDoll);
+        DialogFragment buy = shown(fragment.getChildFragmentManager(), com.talrera.view.dialog.BalanceInsufficientBuyDialog.class);
+        click(((LinearLayout) buy.getView()).getChildAt(1));
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        Billing.answerPaid(true);
+        click(((LinearLayout) buy.getView()).getChildAt(1));
+        waitFor(() -> "70".equals(fragment.tvCoin.getText().toString()));
+        JsonArray orders = server.state.getAsJsonArray("orders");
+        assertEquals("5.00", orders.get(orders.size() - 1).getAsJsonObject().get("rmb").getAsString());
+        assertFalse(buy.isAdded());
+    }
+
+    @Test
+    public void missesInARowEarnAGuaranteeRewardWithItsCountdown() throws Exception {
+        room().getAsJsonObject("misses").addProperty("10001", 2);
+        open();
+        click(fragment.baojiaFrame);
+        Field popup = WaWaFragment.class.getDeclaredField("guaranteeRulePopup");
+        popup.setAccessible(true);
+        assertTrue(((PopupWindow) popup.get(fragment)).isShowing());
+        ((PopupWindow) popup.get(fragment)).dismiss();
+        SuccessFailNewDialog fail = playToResult(0, SuccessFailNewDialog.DIALOG_FAIL);
+        assertEquals("2/5", fragment.progressText.getText().toString());
+        assertTrue(fail.tvGuaranteeTip.getText().toString().startsWith("您已连续抓了3次。连续5次未抓中"));
+        click(fail.ivSwitch);
+        waitFor(() -> fragment.baodiFrame.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(fragment.tvBaodiTime.getText().toString().matches("0:29:5\\d结束"));
+        shown(fragment.getChildFragmentManager(), BaoDiDialog.class).dismiss();
+        ShadowLooper.idleMainLooper();
+        click(fragment.baodiFrame);
+        shown(fragment.getChildFragmentManager(), BaoDiDialog.class);
+    }
+
+    @Test
+    public void aWinInAMixedRoomLetsThePlayerChooseAStyle() throws Exception {
+        room().addProperty("isMix", 1);
+        SuccessFailNewDialog win = playToResult(1, SuccessFailNewDialog.DIALOG_MIX);
+        String flow = room().get("flow").getAsString();
+        click(win.positive);
+        ChooseDollDialog choose = shown(fragment.getChildFragmentManager(), ChooseDollDialog.class);
+        waitFor(() -> choose.recyclerView.getAdapter().getItemCount() == 3);
+        click(row(choose.recyclerView, 0).findViewById(R.id.ah6));
+        click(shown(choose.getChildFragmentManager(), com.talrera.module.common.MessageDialog.class).getView().findViewById(R.id.a36));
+        waitFor(() -> server.state.getAsJsonObject("games").getAsJsonObject(flow).has("chosen"));
+        assertEquals("1a", server.state.getAsJsonObject("games").getAsJsonObject(flow).get("chosen").getAsString());
+        assertEquals(4, room().getAsJsonArray("styles").get(0).getAsJsonObject().get("stock").getAsInt());
+    }
+
+    @Test
+    public void theDollButtonShowsTheRoomsDollOrItsStylesWithTheirPhotos() throws Exception {
+        open();
+        click(fragment.ivBuyLebi);
+        DollsTabDialog doll = shown(fragment.getChildFragmentManager(), DollsTabDialog.class);
+        RecyclerView photos = doll.getView().findViewById(R.id.a55);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        doll.dismiss();
+        fragment.roomInfo.isMix = 1;
+        click(fragment.ivBuyLebi);
+        ChooseDollDialog styles = shown(fragment.getChildFragmentManager(), ChooseDollDialog.class);
+        waitFor(() -> styles.recyclerView.getAdapter().getItemCount() == 3);
+        click(row(styles.recyclerView, 2).findViewById(R.id.ah6));
+        DollPhotoFragment photo = shown(styles.getChildFragmentManager(), DollPhotoFragment.class);
+        assertEquals("小熊娃娃白色款", photo.tvTitle.getText().toString());
+        waitFor(() -> photo.recycle.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theRealNameFormChecksOnTheDeviceAndOnTheServer() throws Exception {
+        open();
+        AntiAddictionDialog form = AntiAddictionDialog.newInstance();
+        form.showAllowingLoss(room.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        EditText name = form.getView().findViewById(R.id.et_name);
+        EditText card = form.getView().findViewById(R.id.et_identify);
+        name.setText("张三");
+        card.setText("110101199003071234");
+        click(form.getView().findViewById(R.id.tv_sure));
+        assertEquals("请填写正确的身份证信息!", ShadowToast.getTextOfLatestToast());
+        card.setText("11010120150307123X");
+        click(form.getView().findViewById(R.id.tv_sure));
+        waitFor(() -> !form.isClick());
+        assertTrue(form.isAdded());
+        click(form.getView().findViewById(R.id.iv_close));
+        com.talrera.module.common.MessageDialog exit = shown(form.getChildFragmentManager(), com.talrera.module.common.MessageDialog.class);
+        click(exit.getView().findViewById(R.id.a36));
+        assertTrue(form.isAdded());
+        card.setText("110101199003071233");
+        click(form.getView().findViewById(R.id.tv_sure));
+        waitFor(() -> !form.isAdded());
+        assertTrue(user().get("realName").getAsBoolean());
+        AntiAddictionDialog again = AntiAddictionDialog.newInstance();
+        again.showAllowingLoss(room.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        click(again.getView().findViewById(R.id.iv_close));
+        click(shown(again.getChildFragmentManager(), com.talrera.module.common.MessageDialog.class).getView().findViewById(R.id.a1p));
+        assertTrue(room.get().isFinishing());
+    }
+
+    private SuccessFailNewDialog playToResult(double odds, int type) throws Exception {
+        room().addProperty("odds", odds);
+        if (room == null) {
+            open();
+        }
+        SuccessFailNewDialog dialog = playToResult(SuccessFailNewDialog.class);
+        assertEquals(type, dialog.getDialogType());
+        return dialog;
+    }
+
+    private <T extends Fragment> T playToResult(Class<T> result) throws Exception {
+        click(fragment.rlCatchDoll);
+        waitFor(() -> MyContext.gameState.isPlaying());
+        touch(fragment.ivGo, MotionEvent.ACTION_DOWN);
+        return shown(fragment.getChildFragmentManager(), result);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) throws InterruptedException {
+        waitFor(() -> last(manager, type) != null);
+        return last(manager, type);
+    }
+
+    private static <T extends Fragment> T last(FragmentManager manager, Class<T> type) {
+        return manager.getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                .map(type::cast).reduce((a, b) -> b).orElse(null);
+    }
+
+    private JsonObject room() {
+        return server.state.getAsJsonArray("rooms").get(0).getAsJsonObject();
+    }
+
+    private JsonObject user() {
+        return server.state.getAsJsonObject("user");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
