@@ -37,7 +37,7 @@ public class StandInServer {
     }
 
     /** Seed files, one an area; their keys together make the state. */
-    private static final String[] SEEDS = {"seed.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-fanshang.json"};
 
     private static StandInServer running;
 
@@ -49,6 +49,7 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         state = seed();
         Routes.register(this);
+        FanshangRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -1,9 +1,9 @@
 package com.talrera.bean
 
 /**
- * Pairs a buy count with its price; Number accepts whole or decimal values.
+ * Pairs a buy count with its price; the price is a decimal.
  */
 class DiscountPriceList(
     var buyNum: Int,
-    var discountPrice: Number
+    var discountPrice: Double
 )

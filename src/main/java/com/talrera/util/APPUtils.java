@@ -23,6 +23,7 @@ import com.talrera.module.account.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.WebViewActivity;
+import com.talrera.module.shop.fanshang.FanshangDetailsActivity;
 import com.talrera.net.DollService;
 
 import org.json.JSONObject;
@@ -49,6 +50,9 @@ public class APPUtils {
             WebViewActivity.toWebView(context, url);
         } else if ("app".equals(scheme) && uri.getHost() != null) {
             switch (uri.getHost()) {
+                case "shopFanShang":
+                    FanshangDetailsActivity.start(context, nonNull(uri.getQueryParameter("id")), nonNull(uri.getQueryParameter("suiteId")), null);
+                    break;
                 default:
                     break;
             }

@@ -3,6 +3,8 @@ package com.talrera.module.base
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import com.talrera.bean.im.FanshangOverTimeIq
+import com.talrera.bean.im.FanshangStartNoticeIq
 import com.talrera.util.APPUtils
 import de.greenrobot.event.EventBus
 
@@ -25,6 +27,10 @@ abstract class BaseKtActivity<VB : ViewBinding> : BaseActivity<Any, Any>() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
+
+    open fun onEventMainThread(bean: FanshangStartNoticeIq?) {}
+
+    open fun onEventMainThread(iq: FanshangOverTimeIq?) {}
 
     fun showView(vararg views: View?) = APPUtils.setVisibility(View.VISIBLE, *views)
 

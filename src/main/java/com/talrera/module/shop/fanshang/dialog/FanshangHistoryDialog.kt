@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.talrera.module.shop.fanshang.dialog
 
 import android.content.Context
@@ -146,7 +148,7 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
                     setLeftBg(leftBg)
                     setCenterBg(centerBg)
                     setRightBg(rightBg)
-                    text = FormatUtils.getFanshangName(item.drawType, item.prizeType)
+                    setText(FormatUtils.getFanshangName(item.drawType, item.prizeType))
                     setTextColor(textColor)
                 }
             }

@@ -11,7 +11,7 @@ import com.talrera.module.shop.fanshang.fragment.FanshangMarginFragment
 /**
  * Holds two pages: the data page and the margin page. Both get the same prize list.
  */
-class VpAdapter(act: FragmentActivity, val list: MutableList<FirstDrawPrizeInfoVo>) : FragmentStateAdapter(act) {
+class VpAdapter(act: FragmentActivity, val list: List<FirstDrawPrizeInfoVo>) : FragmentStateAdapter(act) {
 
     val fragments = arrayOfNulls<Fragment>(2)
 

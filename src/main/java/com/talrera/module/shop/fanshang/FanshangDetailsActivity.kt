@@ -263,9 +263,9 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
             ivRight.setOnClickListener {
                 info?.let {
                     val rightNum = it.suiteId.toInt()
-                    // Wraps upward. With suite=5, suiteId 4 goes to 5 and suiteId 5 goes to 0.
+                    // Wraps upward. With suite=5, suiteId 4 goes to 5 and suiteId 5 goes to 1.
                     changeSuiteTip(if (rightNum + 1 > it.suite) {
-                        0
+                        1
                     } else {
                         rightNum + 1
                     })
@@ -351,6 +351,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                         hideView(viewBinding?.consTime)
                     }
                     giveUp()
+                    curStatus = GameStatus.Queue
                     getData(info?.id, num.toString())
                 }
                 .showAllowingLoss(supportFragmentManager, "")
@@ -619,9 +620,9 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
 
         shopPayDialog = ShopPayDialog.newInstance(data)
         rule?.let {
-            shopPayDialog?.setRuleInfo(it)
+            shopPayDialog?.ruleInfo = it
         }
-        shopPayDialog?.setLeftTime(leftTime)
+        shopPayDialog?.leftTime = leftTime
         shopPayDialog?.showAllowingLoss(supportFragmentManager, "")
         // The local timer is only cancelled, not cleared, while the pay dialog counts down with
         // leftTime itself.
@@ -671,8 +672,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     override fun onEventMainThread(bean: FanshangStartNoticeIq?) {
         bean ?: return
         if (!TextUtils.equals(bean.rename, info?.rename)) return
-        // Matched against the suiteId from the intent, not the suite currently shown.
-        if (!TextUtils.equals(bean.suiteId, suiteId)) return
+        if (!TextUtils.equals(bean.suiteId, info?.suiteId)) return
         LogUtil.dx("直购一番赏详情：收到开始游戏iq")
         val dialog = FanshangStartDialog.newInstance(bean)
         dialog.setOnButtonClickListener(object : CompatDialogK.OnButtonClickListener {
@@ -746,7 +746,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                     LogUtil.dx("直购一番赏详情：支付成功 -- 切换页面")
                     getData(info?.id, info?.suiteId)
                 } else {
-                    if (shopPayDialog != null && shopPayDialog!!.isTimeOut()) {
+                    if (shopPayDialog != null && shopPayDialog!!.isTimeOut) {
                         giveUp(true)
                     } else {
                         togglePage(1, false)
@@ -765,7 +765,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     override fun onEventMainThread(iq: FanshangOverTimeIq?) {
         iq ?: return
         if (!TextUtils.equals(iq.rename, info?.rename)) return
-        if (!TextUtils.equals(iq.suiteId, suiteId)) return
+        if (!TextUtils.equals(iq.suiteId, info?.suiteId)) return
         // Ignored while holding the turn, so a reload cannot reset the Buy state.
         if (curStatus != GameStatus.Buy) {
             getData(iq.dollId, iq.suiteId)
