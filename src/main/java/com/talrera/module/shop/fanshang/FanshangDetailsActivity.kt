@@ -171,6 +171,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
         } else if (status.num > 0 && status.status == 0) {
             updateQueue(2)
         } else {
+            curStatus = GameStatus.Queue
             updateQueue(0)
         }
     }
@@ -351,7 +352,6 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                         hideView(viewBinding?.consTime)
                     }
                     giveUp()
-                    curStatus = GameStatus.Queue
                     getData(info?.id, num.toString())
                 }
                 .showAllowingLoss(supportFragmentManager, "")

@@ -61,7 +61,7 @@ class FanshangMarginFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
                         // The first true branch wins. Both sides are uppercased with Locale.ROOT,
                         // so "last" matches "Last" and device-locale casing rules cannot change
                         // the result.
-                        when (true) {
+                        when {
                             TextUtils.equals("A".uppercase(Locale.ROOT),
                                 item.prizeType.uppercase(Locale.ROOT)) -> {
                                 left = R.drawable.a8v

@@ -1,0 +1,276 @@
+package com.talrera.module.shop.fanshang
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.talrera.module.app.AppConfig
+import com.talrera.module.common.MessageDialog
+import com.talrera.module.main.CommonRuleDialog
+import com.talrera.module.shop.fanshang.dialog.FanshangDetailsDialog
+import com.talrera.module.shop.fanshang.dialog.FanshangHistoryDialog
+import com.talrera.module.shop.fanshang.dialog.FanshangStartDialog
+import com.talrera.util.APPUtils
+import com.talrera.view.ComposeTextView
+import com.talrera.voicebroadcast.databinding.DanmakuFanshangViewBinding
+import com.talrera.module.shop.fanshang.fragment.FanshangDataFragment
+import com.talrera.module.shop.fanshang.fragment.FanshangMarginFragment
+import com.wawa.fighting.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class FanshangDetailsActivityTest {
+    private val server = StandInServer.start(AppConfig.BASE_URL)
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun reset() = server.reset()
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    /** Opens the box the way the app does: the seed link through APPUtils.dealUrl. */
+    private fun open(suiteId: Int, before: (FanshangDetailsActivity) -> Unit = {}): FanshangDetailsActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        APPUtils.dealUrl(host, "app://shopFanShang?id=1&suiteId=$suiteId")
+        val details = launch(host, FanshangDetailsActivity::class.java)
+        before(details)
+        waitFor { details.info()?.suiteId == "$suiteId" }
+        return details
+    }
+
+    private fun <A : FragmentActivity> launch(from: android.app.Activity, type: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        opened.add(controller)
+        return controller.get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun FanshangDetailsActivity.info() = javaClass.getDeclaredField("info").let {
+        it.isAccessible = true
+        it.get(this) as com.talrera.bean.FirstDrawVo?
+    }
+
+    private fun FanshangDetailsActivity.binding() = viewBinding!!
+
+    private fun ComposeTextView.left() = (getChildAt(0) as TextView).text.toString()
+
+    private inline fun <reified D : DialogFragment> FragmentActivity.dialog(): D? =
+        (supportFragmentManager.fragments + supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+            .filterIsInstance<D>().firstOrNull()
+
+    private fun FragmentActivity.answer(right: Boolean) {
+        ShadowLooper.idleMainLooper()
+        val dialog = dialog<MessageDialog>()!!
+        dialog.requireView().findViewById<View>(if (right) R.id.a36 else R.id.a1p).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Joins the line behind the seeded holder and lets the refresh its joining sent finish. */
+    private fun FanshangDetailsActivity.joinLine() {
+        binding().ivQueue.performClick()
+        answer(right = true)
+        waitFor { binding().stQueueTip.text.toString() == "排队购买中 前面还有1人" }
+        waitFor { ShadowLog.getLogsForTag("wawa-x").any { it.msg.endsWith("获取最新数据") } && ShadowDialog.getLatestDialog()?.isShowing == false }
+    }
+
+    private fun box(suiteId: Int): JsonObject = server.state.getAsJsonObject("fanshang").getAsJsonArray("acts")[0]
+        .asJsonObject.getAsJsonArray("boxes")[suiteId - 1].asJsonObject
+
+    /** Ends the turn of whoever holds the box now; the stand-in's clock moves the line on. */
+    private fun endTurn(suiteId: Int) = synchronized(server) { box(suiteId).addProperty("holdUntil", 1) }
+
+    private inline fun <reified F : androidx.fragment.app.Fragment> tab(details: FanshangDetailsActivity): F {
+        waitFor { details.supportFragmentManager.fragments.any { it is F && it.view != null } }
+        return details.supportFragmentManager.fragments.filterIsInstance<F>().first()
+    }
+
+    private fun RecyclerView.itemAt(position: Int): View {
+        scrollToPosition(position)
+        waitFor { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.shown() = visibility == View.VISIBLE
+
+    @Test
+    fun j1PickABoxFiltersByGradeAndSwitchesTheDetailScreen() {
+        val details = open(1)
+        details.binding().ivChange.performClick()
+        val suite = launch(details, FanshangSuiteActivity::class.java)
+        val boxes = suite.viewBinding!!.rvData
+        waitFor { boxes.adapter!!.itemCount == 3 }
+        assertEquals("1-3箱", suite.viewBinding!!.triBg.text.toString())
+        suite.viewBinding!!.indication.itemAt(1).performClick()
+        waitFor { boxes.adapter!!.itemCount == 2 }
+        boxes.itemAt(0).findViewById<View>(R.id.at7).performClick()
+        waitFor { details.info()?.suiteId == "2" }
+        assertTrue(suite.isFinishing)
+    }
+
+    @Test
+    fun j2TheSeedLinkOpensTheBoxFilledFromTheServer() {
+        val b = open(1).binding()
+        assertEquals("萌宠一番赏", b.tvTitle.text.toString())
+        assertEquals("10元/发", b.tvPrice.text.toString())
+        assertEquals("1", b.ctvNumber.left())
+        assertEquals("/3", b.ctvNumber.rightText)
+        assertEquals("8", b.ctvShangNumber.left())
+        assertEquals("/10", b.ctvShangNumber.rightText)
+        assertEquals(3, b.rvSmoke.adapter!!.itemCount)
+        assertTrue(b.rvSmoke.shown() && b.ivAll.shown() && !b.ivQueue.shown())
+    }
+
+    @Test
+    fun j3BothPrizeTabsListTheBox() {
+        val details = open(1)
+        val b = details.binding()
+        val data = tab<FanshangDataFragment>(details).viewBinding!!.rvData
+        assertEquals(6, data.adapter!!.itemCount)
+        assertTrue(data.itemAt(5).findViewById<View>(R.id.aji).shown())
+        b.indicationRight.performClick()
+        val margin = tab<FanshangMarginFragment>(details).viewBinding!!.rvData.itemAt(0)
+        assertEquals("1/1", margin.findViewById<ComposeTextView>(R.id.it).rightText)
+        assertEquals("10.00%", margin.findViewById<ComposeTextView>(R.id.im).rightText)
+    }
+
+    @Test
+    fun j4APrizeOpensItsDetail() {
+        val details = open(1)
+        val data = tab<FanshangDataFragment>(details).viewBinding!!.rvData
+        data.itemAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = details.dialog<FanshangDetailsDialog>()!!
+        waitFor { dialog.viewBinding.tvName.text.toString() == "金色大熊" }
+        assertEquals(2, dialog.viewBinding.rvData.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j5ArrowsWrapRoundTheBoxesAndThePanelToggles() {
+        val details = open(3)
+        val b = details.binding()
+        b.ivRight.performClick()
+        waitFor { details.info()?.suiteId == "1" }
+        b.ivLeft.performClick()
+        waitFor { details.info()?.suiteId == "3" }
+        b.ivRefresh.performClick()
+        assertTrue(!b.ivRefresh.isEnabled)
+        val params = b.spaceData.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals("375:260", params.dimensionRatio)
+        b.ivSwitchFlexible.performClick()
+        assertEquals("375:501", params.dimensionRatio)
+    }
+
+    @Test
+    fun j6TheRuleButtonShowsTheRules() {
+        val details = open(1)
+        waitFor { details.info() != null }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        details.binding().ivIssue.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(details.dialog<CommonRuleDialog>() != null)
+    }
+
+    @Test
+    fun j7HistoryListsTheBoxsDraws() {
+        val details = open(1)
+        details.binding().ivHistory.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = details.dialog<FanshangHistoryDialog>()!!
+        assertEquals("中赏记录", dialog.viewBinding.tvTitle.text.toString())
+        waitFor { dialog.adapter.data.size == 3 }
+        assertEquals("First", dialog.adapter.data[2].prizeType)
+    }
+
+    @Test
+    fun j8JoiningAndLeavingTheLine() {
+        val details = open(2)
+        val b = details.binding()
+        assertEquals("排队购买中", b.stQueueTip.text.toString())
+        details.joinLine()
+        b.ivQueue.performClick()
+        details.answer(right = false)
+        waitFor { b.stQueueTip.text.toString() == "排队购买中" }
+        assertEquals(0, box(2).getAsJsonArray("queue").filter { it.asString == "10001" }.size)
+    }
+
+    @Test
+    fun j9YourTurnNoticeStartsTheBuy() {
+        val details = open(2)
+        val b = details.binding()
+        details.joinLine()
+        endTurn(2)
+        waitFor { details.dialog<FanshangStartDialog>() != null }
+        val start = details.dialog<FanshangStartDialog>()!!
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        assertTrue(start.viewBinding.tvTime.text.toString().endsWith("s"))
+        start.viewBinding.stRight.performClick()
+        waitFor { details.curStatus == FanshangDetailsActivity.GameStatus.Buy }
+        assertTrue(b.consTime.shown() && b.rvSmoke.shown())
+    }
+
+    @Test
+    fun j12RefreshShowsTheBuyOptionsWhenTheLineEmpties() {
+        val details = open(2)
+        val b = details.binding()
+        assertTrue(b.ivQueue.shown())
+        endTurn(2)
+        waitFor { b.rvSmoke.shown() }
+        assertTrue(!b.ivQueue.shown())
+    }
+
+    @Test
+    fun j12OverTimeReloadsTheBoxWhenTheTurnLapses() {
+        val details = open(2)
+        val b = details.binding()
+        details.joinLine()
+        endTurn(2)
+        waitFor { details.dialog<FanshangStartDialog>() != null }
+        endTurn(2)
+        waitFor { b.rvSmoke.shown() }
+        assertEquals(FanshangDetailsActivity.GameStatus.Queue, details.curStatus)
+    }
+
+    @Test
+    fun j13TheTickerShowsTheLatestWins() {
+        ShadowChoreographer.setPaused(true)
+        val danmaku = open(1).binding().danmaku
+        waitFor { danmaku.childCount == 3 }
+        val texts = (0 until 3).map { DanmakuFanshangViewBinding.bind(danmaku.getChildAt(it)).run { "${tvNick.text} ${tvShang.text}" } }
+        assertEquals(listOf("恭喜玩****抽中 D赏", "恭喜玩****抽中 C赏", "恭喜玩****抽中 First赏"), texts)
+    }
+}
