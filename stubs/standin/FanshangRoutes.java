@@ -158,7 +158,6 @@ class FanshangRoutes {
             }
             throw new StandInServer.Refusal(-1, "not found: dollId=" + q.get("dollId"));
         });
-        server.route("game/gameRecord/floatingRecordV1", (q, s) -> floating(s));
         ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "fanshang-clock");
             t.setDaemon(true);
@@ -174,7 +173,7 @@ class FanshangRoutes {
         }, 300, 300, TimeUnit.MILLISECONDS);
     }
 
-    /** The newest wins of every box, for the win ticker (type 4). */
+    /** The newest wins of every box, for the win ticker (floatingRecordV1 type 4, answered through ShopRoutes). */
     static JsonObject floating(JsonObject s) {
         JsonArray list = new JsonArray();
         JsonArray draws = fs(s).getAsJsonArray("draws");

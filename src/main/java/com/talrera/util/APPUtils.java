@@ -23,6 +23,7 @@ import com.talrera.module.account.Account;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.main.WebViewActivity;
+import com.talrera.module.shop.ShopBagActivity;
 import com.talrera.module.shop.fanshang.FanshangDetailsActivity;
 import com.talrera.net.DollService;
 
@@ -52,6 +53,9 @@ public class APPUtils {
             switch (uri.getHost()) {
                 case "shopFanShang":
                     FanshangDetailsActivity.start(context, nonNull(uri.getQueryParameter("id")), nonNull(uri.getQueryParameter("suiteId")), null);
+                    break;
+                case "jumpLuckBag":
+                    ShopBagActivity.start(context, nonNull(uri.getQueryParameter("rename")));
                     break;
                 default:
                     break;
