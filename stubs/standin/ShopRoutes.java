@@ -37,7 +37,9 @@ class ShopRoutes {
             return info;
         });
         server.route("game/gameRecord/floatingRecordV1", (q, s) -> {
-            if ("4".equals(q.get("type"))) return FanshangRoutes.floating(s);
+            if ("4".equals(q.get("type"))) {
+                return FanshangRoutes.floating(s);
+            }
             JsonArray list = new JsonArray();
             for (JsonObject r : records(s, q.get("rename"), 0, 20)) {
                 JsonObject item = new JsonObject();

@@ -10,6 +10,9 @@ class CommonItemDecoration(
     private val hGap: Int, private val vGap: Int,
     private val left: Int, private val top: Int, private val right: Int, private val bottom: Int
 ) : RecyclerView.ItemDecoration() {
+    constructor(hGap: Int, vGap: Int) : this(hGap, vGap, 0, 0, 0, 0)
+
+    constructor(hGap: Int, vGap: Int, edge: Int) : this(hGap, vGap, edge, 0, edge, 0)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -1,25 +1,30 @@
 package com.talrera.module.shop.fanshang
 
+import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.talrera.bean.FirstDrawVo
 import com.talrera.module.app.AppConfig
 import com.talrera.module.common.MessageDialog
 import com.talrera.module.main.CommonRuleDialog
+import com.talrera.module.shop.ShopPayDialog
+import com.talrera.module.shop.ShopPayResultDialog
 import com.talrera.module.shop.fanshang.dialog.FanshangDetailsDialog
 import com.talrera.module.shop.fanshang.dialog.FanshangHistoryDialog
+import com.talrera.module.shop.fanshang.dialog.FanshangResultDialog
 import com.talrera.module.shop.fanshang.dialog.FanshangStartDialog
+import com.talrera.module.shop.fanshang.fragment.FanshangDataFragment
+import com.talrera.module.shop.fanshang.fragment.FanshangMarginFragment
 import com.talrera.util.APPUtils
 import com.talrera.view.ComposeTextView
 import com.talrera.voicebroadcast.databinding.DanmakuFanshangViewBinding
-import com.talrera.module.shop.fanshang.fragment.FanshangDataFragment
-import com.talrera.module.shop.fanshang.fragment.FanshangMarginFragment
 import com.wawa.fighting.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import standin.Billing
+import standin.SignIn
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
@@ -47,22 +54,27 @@ class FanshangDetailsActivityTest {
     private val opened = ArrayList<ActivityController<*>>()
 
     @Before
-    fun reset() = server.reset()
+    fun reset() {
+        server.reset()
+        SignIn.signIn()
+    }
 
     @After
-    fun close() = opened.forEach { it.pause().stop().destroy() }
+    fun close() {
+        Billing.answerPaid(false)
+        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    }
 
     /** Opens the box the way the app does: the seed link through APPUtils.dealUrl. */
-    private fun open(suiteId: Int, before: (FanshangDetailsActivity) -> Unit = {}): FanshangDetailsActivity {
+    private fun open(suiteId: Int): FanshangDetailsActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         APPUtils.dealUrl(host, "app://shopFanShang?id=1&suiteId=$suiteId")
         val details = launch(host, FanshangDetailsActivity::class.java)
-        before(details)
         waitFor { details.info()?.suiteId == "$suiteId" }
         return details
     }
 
-    private fun <A : FragmentActivity> launch(from: android.app.Activity, type: Class<A>): A {
+    private fun <A : FragmentActivity> launch(from: Activity, type: Class<A>): A {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         val controller = Robolectric.buildActivity(type, intent).setup()
@@ -81,7 +93,7 @@ class FanshangDetailsActivityTest {
 
     private fun FanshangDetailsActivity.info() = javaClass.getDeclaredField("info").let {
         it.isAccessible = true
-        it.get(this) as com.talrera.bean.FirstDrawVo?
+        it.get(this) as FirstDrawVo?
     }
 
     private fun FanshangDetailsActivity.binding() = viewBinding!!
@@ -113,7 +125,7 @@ class FanshangDetailsActivityTest {
     /** Ends the turn of whoever holds the box now; the stand-in's clock moves the line on. */
     private fun endTurn(suiteId: Int) = synchronized(server) { box(suiteId).addProperty("holdUntil", 1) }
 
-    private inline fun <reified F : androidx.fragment.app.Fragment> tab(details: FanshangDetailsActivity): F {
+    private inline fun <reified F : Fragment> tab(details: FanshangDetailsActivity): F {
         waitFor { details.supportFragmentManager.fragments.any { it is F && it.view != null } }
         return details.supportFragmentManager.fragments.filterIsInstance<F>().first()
     }
@@ -197,12 +209,12 @@ class FanshangDetailsActivityTest {
     @Test
     fun j6TheRuleButtonShowsTheRules() {
         val details = open(1)
-        waitFor { details.info() != null }
-        Thread.sleep(200)
-        ShadowLooper.idleMainLooper()
-        details.binding().ivIssue.performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(details.dialog<CommonRuleDialog>() != null)
+        waitFor {
+            details.binding().ivIssue.performClick()
+            ShadowLooper.idleMainLooper()
+            details.dialog<CommonRuleDialog>() != null
+        }
+        assertEquals("一番赏规则", details.dialog<CommonRuleDialog>()!!.viewBinding.tvTitle.text.toString())
     }
 
     @Test
@@ -241,6 +253,46 @@ class FanshangDetailsActivityTest {
         start.viewBinding.stRight.performClick()
         waitFor { details.curStatus == FanshangDetailsActivity.GameStatus.Buy }
         assertTrue(b.consTime.shown() && b.rvSmoke.shown())
+    }
+
+    @Test
+    fun j10ATierOpensThePayDialogAndClosingItKeepsTheTurn() {
+        val details = open(1)
+        val b = details.binding()
+        b.rvSmoke.itemAt(1).performClick()
+        waitFor { details.dialog<ShopPayDialog>() != null }
+        val pay = details.dialog<ShopPayDialog>()!!
+        waitFor { pay.getViewBinding().tvTime.text.isNotEmpty() }
+        assertEquals("28", pay.getViewBinding().ctvPrice.rightText)
+        assertTrue(pay.leftTime in 110..120)
+        pay.getViewBinding().close.performClick()
+        waitFor { details.curStatus == FanshangDetailsActivity.GameStatus.Buy }
+        assertTrue(b.consTime.shown())
+        details.onBackPressed()
+        details.answer(right = false)
+        assertTrue(details.isFinishing)
+        opened.last().pause().stop().destroy()
+        waitFor { box(1).getAsJsonArray("queue").size() == 0 }
+    }
+
+    @Test
+    fun j11PaidDrawShowsTheResultAndConvertsToPoints() {
+        Billing.answerPaid(true)
+        val details = open(1)
+        details.binding().ivAll.performClick()
+        waitFor { details.dialog<ShopPayDialog>()?.getViewBinding()?.tvCostPrice?.text?.isNotEmpty() == true }
+        val pay = details.dialog<ShopPayDialog>()!!.getViewBinding()
+        pay.llXz.performClick()
+        pay.stButton.performClick()
+        waitFor { details.dialog<ShopPayResultDialog>() != null }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        waitFor { details.dialog<FanshangResultDialog>()?.adapter?.data?.size == 5 }
+        waitFor { details.binding().ctvShangNumber.left() == "0" }
+        val result = details.dialog<FanshangResultDialog>()!!
+        assertEquals("兑换 6576 积分", result.getViewBinding().stLeft.text.toString())
+        result.getViewBinding().stLeft.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "兑换成功" }
+        assertEquals(6576, server.state.getAsJsonObject("user").get("score").asInt)
     }
 
     @Test
