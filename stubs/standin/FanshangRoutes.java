@@ -1,15 +1,11 @@
-// Stand-in for the game's REST server: the prize boxes' (一番赏) calls, their queues and the IM notices these send.
+// Stand-in for the game's REST server: the prize boxes' (一番赏) calls and their queues, whose notices go out through the IM stand-in.
 package standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.talrera.bean.im.FanshangOverTimeIq;
-import com.talrera.bean.im.FanshangRefresh;
-import com.talrera.bean.im.FanshangStartNoticeIq;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -21,11 +17,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
-
 class FanshangRoutes {
     private static final Random RANDOM = new Random();
-    private static final Gson GSON = new Gson();
 
     static void register(StandInServer server) {
         server.route("show/firstDraw/firstDrawRule", (q, s) -> fs(s).get("rule"));
@@ -94,7 +87,6 @@ class FanshangRoutes {
                     if (queue(box).size() == 1) {
                         turn(s, box);
                     }
-                    push(s, box, FanshangRefresh.class);
                 }
             } else {
                 leave(s, box, me(s));
@@ -295,18 +287,17 @@ class FanshangRoutes {
                 turn(s, box);
             }
         }
-        push(s, box, FanshangRefresh.class);
     }
 
     /** The first in line holds the turn from now; the app's user is told. */
     private static void turn(JsonObject s, JsonObject box) {
         box.addProperty("holdUntil", System.currentTimeMillis() + fs(s).get("turnSeconds").getAsLong() * 1000);
         if (queue(box).get(0).getAsString().equals(me(s))) {
-            push(s, box, FanshangStartNoticeIq.class);
+            push(s, box, "firstDrawStartNotice");
         }
     }
 
-    /** Ends turns whose time is up. */
+    /** Ends turns whose time is up; the line moved, the app's user is told. */
     private static void tick(JsonObject s) {
         for (JsonElement a : fs(s).getAsJsonArray("acts")) {
             for (JsonElement b : a.getAsJsonObject().getAsJsonArray("boxes")) {
@@ -319,8 +310,9 @@ class FanshangRoutes {
                 } else if (box.get("holdUntil").getAsLong() < System.currentTimeMillis()) {
                     String holder = queue(box).get(0).getAsString();
                     leave(s, box, holder);
+                    push(s, box, "firstDrawRefresh");
                     if (holder.equals(me(s))) {
-                        push(s, box, FanshangOverTimeIq.class);
+                        push(s, box, "firstDrawOverTime");
                     }
                 }
             }
@@ -418,7 +410,6 @@ class FanshangRoutes {
             box.add("queue", new JsonArray());
             box.remove("holdUntil");
         }
-        push(s, box, FanshangRefresh.class);
         JsonObject result = new JsonObject();
         result.addProperty("buyNum", n);
         result.add("itemVos", items);
@@ -435,13 +426,11 @@ class FanshangRoutes {
         }
     }
 
-    /** Sends an IM notice about box to the app, posted as the IM layer posts what it receives. */
-    private static void push(JsonObject s, JsonObject box, Class<?> type) {
+    /** Sends the app's user an IM notice about box through the IM stand-in. */
+    private static void push(JsonObject s, JsonObject box, String type) {
         JsonObject act = actOf(s, box);
-        JsonObject iq = new JsonObject();
-        iq.add("rename", act.get("rename"));
-        iq.addProperty("suiteId", box.get("suiteId").getAsString());
-        iq.add("dollId", act.get("id"));
-        EventBus.getDefault().post(GSON.fromJson(iq, type));
+        RoomRoutes.send(StandInServer.user(s).get("sessionId").getAsString(), "<iq type=\"set\"><query xmlns=\"jabber:iq:doll:"
+                + type + "\"/><rename>" + act.get("rename").getAsString() + "</rename><suiteId>" + box.get("suiteId").getAsString()
+                + "</suiteId><dollId>" + act.get("id").getAsString() + "</dollId></iq>");
     }
 }

@@ -32,6 +32,8 @@ class RoomRoutes {
     private static final String NS = "jabber:iq:doll:";
     private static final int RESULT_SECONDS = 10;
 
+    private static RoomRoutes running;
+
     private final StandInServer server;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private final Random random = new Random();
@@ -52,8 +54,18 @@ class RoomRoutes {
         this.server = server;
     }
 
+    /** Sends a stanza to the IM connections signed in with the session sid. */
+    static void send(String sid, String stanza) {
+        for (Client client : running.clients) {
+            if (sid.equals(client.sid)) {
+                client.out.println(stanza);
+            }
+        }
+    }
+
     static void register(StandInServer server) {
         RoomRoutes room = new RoomRoutes(server);
+        running = room;
         server.route("show/room/enter", room::enter);
         server.route("game/game/giveUp", (q, s) -> room.giveUp(room(s, "machineId", q.get("machineId")), StandInServer.user(s)));
         server.route("game/game/getGameResult", (q, s) -> {

@@ -1,7 +1,7 @@
 package com.talrera.bean.im
 
 class FanshangOverTimeIq {
-    var rename: String = ""
-    var suiteId: String = ""
-    var dollId: String = ""
+    @JvmField var rename: String = ""
+    @JvmField var suiteId: String = ""
+    @JvmField var dollId: String = ""
 }

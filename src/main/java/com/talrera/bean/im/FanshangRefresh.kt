@@ -1,6 +1,6 @@
 package com.talrera.bean.im
 
 class FanshangRefresh {
-    var rename: String = ""
-    var suiteId: String = ""
+    @JvmField var rename: String = ""
+    @JvmField var suiteId: String = ""
 }

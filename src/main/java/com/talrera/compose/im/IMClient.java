@@ -1,5 +1,8 @@
 package com.talrera.compose.im;
 
+import com.talrera.bean.im.FanshangOverTimeIq;
+import com.talrera.bean.im.FanshangRefresh;
+import com.talrera.bean.im.FanshangStartNoticeIq;
 import com.talrera.bean.im.HoldMachineContent;
 import com.talrera.bean.im.MachineErrorIq;
 import com.talrera.bean.im.Message;
@@ -52,6 +55,9 @@ public class IMClient {
         TYPES.put("jabber:iq:doll:nextDollChange", NextDollChangeIq.class);
         TYPES.put("jabber:iq:doll:onePutWawa", OnePutWawa.class);
         TYPES.put("jabber:iq:doll:roomReserve", RoomReserveIq.class);
+        TYPES.put("jabber:iq:doll:firstDrawStartNotice", FanshangStartNoticeIq.class);
+        TYPES.put("jabber:iq:doll:firstDrawOverTime", FanshangOverTimeIq.class);
+        TYPES.put("jabber:iq:doll:firstDrawRefresh", FanshangRefresh.class);
     }
 
     private final ExecutorService writer = Executors.newSingleThreadExecutor();

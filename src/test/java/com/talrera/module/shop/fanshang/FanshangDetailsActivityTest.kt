@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.talrera.bean.FirstDrawVo
+import com.talrera.compose.im.IMClient
+import com.talrera.module.app.App
 import com.talrera.module.app.AppConfig
 import com.talrera.module.common.MessageDialog
 import com.talrera.module.main.CommonRuleDialog
@@ -38,8 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.Billing
@@ -57,6 +57,8 @@ class FanshangDetailsActivityTest {
     fun reset() {
         server.reset()
         SignIn.signIn()
+        IMClient.getIns().start(App.myAccount.data.sessionId)
+        waitFor { IMClient.getIns().isIMConnected }
     }
 
     @After
@@ -111,12 +113,11 @@ class FanshangDetailsActivityTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Joins the line behind the seeded holder and lets the refresh its joining sent finish. */
+    /** Joins the line behind the seeded holder. */
     private fun FanshangDetailsActivity.joinLine() {
         binding().ivQueue.performClick()
         answer(right = true)
         waitFor { binding().stQueueTip.text.toString() == "排队购买中 前面还有1人" }
-        waitFor { ShadowLog.getLogsForTag("wawa-x").any { it.msg.endsWith("获取最新数据") } && ShadowDialog.getLatestDialog()?.isShowing == false }
     }
 
     private fun box(suiteId: Int): JsonObject = server.state.getAsJsonObject("fanshang").getAsJsonArray("acts")[0]
