@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.talrera.compose.im.IMClient
 import com.talrera.module.app.App
 import com.talrera.module.base.BaseActivity
 import com.talrera.module.myinfo.MyInfoV2Fragment
@@ -23,6 +24,9 @@ class HomeActivity : BaseActivity<Any, Any>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (App.myAccount == null) {
             SignIn.signIn()
+        }
+        if (!IMClient.getIns().isIMConnected) {
+            IMClient.getIns().start(App.myAccount.data.sessionId)
         }
         super.onCreate(savedInstanceState)
     }
