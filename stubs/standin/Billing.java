@@ -18,12 +18,8 @@ public class Billing {
         void onResult(boolean paid);
     }
 
-    private static volatile boolean answerPaid;
-
-    /** Tests only: the channel takes the money and tells the server, as a real channel does. */
-    public static void answerPaid(boolean paid) {
-        answerPaid = paid;
-    }
+    /** Set by tests alone (standin.PaidChannel under src/test): the channel takes the money and tells the server. */
+    static volatile boolean answerPaid;
 
     public static void pay(String orderId, int payType, Result result) {
         Handler main = new Handler(Looper.getMainLooper());

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import standin.Billing
+import standin.PaidChannel
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
@@ -53,7 +53,7 @@ class ShopBagActivityTest {
     }
 
     @After
-    fun tearDown() = Billing.answerPaid(false)
+    fun tearDown() = PaidChannel.answerPaid(false)
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 250) {
@@ -89,7 +89,7 @@ class ShopBagActivityTest {
     }
 
     private fun paidResult(button: View, sum: String): ShopBagResultDialog {
-        Billing.answerPaid(true)
+        PaidChannel.answerPaid(true)
         pay(button, sum)
         waitFor { shown<ShopPayResultDialog>() != null }
         assertEquals("支付成功", shown<ShopPayResultDialog>()!!.viewBinding.tvResult.text.toString())

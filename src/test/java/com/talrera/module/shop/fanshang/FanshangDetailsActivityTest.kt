@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import standin.Billing
+import standin.PaidChannel
 import standin.SignIn
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
@@ -63,7 +63,7 @@ class FanshangDetailsActivityTest {
 
     @After
     fun close() {
-        Billing.answerPaid(false)
+        PaidChannel.answerPaid(false)
         opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     }
 
@@ -278,7 +278,7 @@ class FanshangDetailsActivityTest {
 
     @Test
     fun j11PaidDrawShowsTheResultAndConvertsToPoints() {
-        Billing.answerPaid(true)
+        PaidChannel.answerPaid(true)
         val details = open(1)
         details.binding().ivAll.performClick()
         waitFor { details.dialog<ShopPayDialog>()?.getViewBinding()?.tvCostPrice?.text?.isNotEmpty() == true }
