@@ -37,7 +37,7 @@ public class StandInServer {
     }
 
     /** Seed files, one an area; their keys together make the state. */
-    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json", "seed-room.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json", "seed-room.json", "seed-fanshang.json"};
 
     private static StandInServer running;
 
@@ -52,6 +52,7 @@ public class StandInServer {
         ShopRoutes.register(this);
         FavouriteRoutes.register(this);
         RoomRoutes.register(this);
+        FanshangRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
