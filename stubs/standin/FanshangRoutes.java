@@ -134,7 +134,8 @@ class FanshangRoutes {
             data.addProperty("more", to < mine.size());
             return data;
         });
-        server.route("show/room/dollInfo", (q, s) -> {
+        StandInServer.Route[] roomDolls = new StandInServer.Route[1];
+        roomDolls[0] = server.route("show/room/dollInfo", (q, s) -> {
             for (JsonElement a : fs(s).getAsJsonArray("acts")) {
                 for (JsonElement p : a.getAsJsonObject().getAsJsonArray("prizes")) {
                     JsonObject prize = p.getAsJsonObject();
@@ -148,7 +149,7 @@ class FanshangRoutes {
                     }
                 }
             }
-            throw new StandInServer.Refusal(-1, "not found: dollId=" + q.get("dollId"));
+            return roomDolls[0].answer(q, s);
         });
         ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "fanshang-clock");

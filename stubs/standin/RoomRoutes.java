@@ -480,12 +480,8 @@ class RoomRoutes {
                 JsonObject hold = room.getAsJsonObject("hold");
                 long left = holdLeft(hold);
                 hold.addProperty("paid", left > 0);
-                for (Client client : clients) {
-                    if (str(user, "sessionId").equals(client.sid)) {
-                        client.out.println("<iq type=\"set\"><query xmlns=\"" + NS + "holdMachine\"/><holdMachine><amount>" + user.get("coin")
-                                + "</amount><effect>" + (left > 0) + "</effect><leftTime>" + left + "</leftTime></holdMachine></iq>");
-                    }
-                }
+                send(str(user, "sessionId"), "<iq type=\"set\"><query xmlns=\"" + NS + "holdMachine\"/><holdMachine><amount>" + user.get("coin")
+                        + "</amount><effect>" + (left > 0) + "</effect><leftTime>" + left + "</leftTime></holdMachine></iq>");
             }
         }
         return answer;

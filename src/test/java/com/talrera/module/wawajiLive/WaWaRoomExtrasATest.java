@@ -48,7 +48,7 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import standin.Billing;
+import standin.PaidChannel;
 import standin.SignIn;
 import standin.StandInServer;
 
@@ -77,7 +77,7 @@ public class WaWaRoomExtrasATest {
 
     @After
     public void leave() {
-        Billing.answerPaid(false);
+        PaidChannel.answerPaid(false);
         ShadowLooper.idleMainLooper();
         if (room != null) {
             room.pause().stop().destroy();
@@ -100,7 +100,7 @@ public class WaWaRoomExtrasATest {
         SuccessFailNewDialog prompt = playToResult(0, SuccessFailNewDialog.DIALOG_BAJI_BEGIN);
         click(prompt.tvBaji);
         BajiCoinDialog coins = shown(fragment.getChildFragmentManager(), BajiCoinDialog.class);
-        Billing.answerPaid(true);
+        PaidChannel.answerPaid(true);
         click(((LinearLayout) coins.getView()).getChildAt(1));
         waitFor(() -> last(fragment.getChildFragmentManager(), SuccessFailNewDialog.class) != null
                 && last(fragment.getChildFragmentManager(), SuccessFailNewDialog.class).getDialogType() == SuccessFailNewDialog.DIALOG_BAJI_SUCCESS);
@@ -151,7 +151,7 @@ public class WaWaRoomExtrasATest {
         DialogFragment buy = shown(fragment.getChildFragmentManager(), com.talrera.view.dialog.BalanceInsufficientBuyDialog.class);
         click(((LinearLayout) buy.getView()).getChildAt(1));
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        Billing.answerPaid(true);
+        PaidChannel.answerPaid(true);
         click(((LinearLayout) buy.getView()).getChildAt(1));
         waitFor(() -> "70".equals(fragment.tvCoin.getText().toString()));
         JsonArray orders = server.state.getAsJsonArray("orders");
