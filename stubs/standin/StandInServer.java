@@ -37,7 +37,7 @@ public class StandInServer {
     }
 
     /** Seed files, one an area; their keys together make the state. */
-    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json", "seed-room.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-shop.json", "seed-favourites.json", "seed-room.json", "seed-fanshang.json"};
 
     private static StandInServer running;
     /** The picture answered for every img/ path: one grey pixel. */
@@ -54,6 +54,7 @@ public class StandInServer {
         ShopRoutes.register(this);
         FavouriteRoutes.register(this);
         RoomRoutes.register(this);
+        FanshangRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -75,8 +76,9 @@ public class StandInServer {
         }
     }
 
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** Answers path with route; gives back the route it replaces, if any. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     private static JsonObject seed() {

@@ -25,6 +25,7 @@ import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.main.WebViewActivity;
 import com.talrera.module.shop.ShopBagActivity;
+import com.talrera.module.shop.fanshang.FanshangDetailsActivity;
 import com.talrera.module.wawaList.WaWaListInfo;
 import com.talrera.module.wawajiLive.GameState;
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
@@ -54,6 +55,9 @@ public class APPUtils {
             WebViewActivity.toWebView(context, url);
         } else if ("app".equals(scheme) && uri.getHost() != null) {
             switch (uri.getHost()) {
+                case "shopFanShang":
+                    FanshangDetailsActivity.start(context, nonNull(uri.getQueryParameter("id")), nonNull(uri.getQueryParameter("suiteId")), null);
+                    break;
                 case "jumpLuckBag":
                     ShopBagActivity.start(context, nonNull(uri.getQueryParameter("rename")));
                     break;
