@@ -321,11 +321,11 @@ public class WaWaRoomExtrasBTest {
     }
 
     @Test
-    public void aGivenUpGameIsLogged() throws Exception {
+    public void aGameLeftIsLogged() throws Exception {
         open("1");
-        click(playToResult(0, "fail").getView().findViewById(R.id.vf));
+        click(playToResult(1, "success").getView().findViewById(R.id.vf));
         String flow = MyContext.gameState.getFlowKey(MyContext.gameState.gameInfo);
-        waitFor(() -> server.state.getAsJsonArray("gameLogs").toString().contains(flow));
+        waitFor(() -> server.state.getAsJsonArray("gameLogs").toString().contains(flow) && MyContext.gameState.isIdle());
     }
 
     private FanShangEnterDialog winInPrizePoolRoom() throws Exception {
