@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrera.compose.im.IMClient;
+import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.coin.buycoin.BajiCoinDialog;
@@ -76,11 +77,16 @@ public class WaWaRoomExtrasATest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws InterruptedException {
         PaidChannel.answerPaid(false);
         ShadowLooper.idleMainLooper();
         if (room != null) {
             room.pause().stop().destroy();
+        }
+        // Late answers of this room's calls must not reach the next test's looper.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talrera.compose.im.IMClient;
+import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.appeal.AppealActivity;
 import com.talrera.module.base.MyContext;
@@ -95,10 +96,15 @@ public class WaWaRoomExtrasBTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         if (room != null) {
             room.pause().stop().destroy();
+        }
+        // Late answers of this room's calls must not reach the next test's looper.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
         }
     }
 

@@ -76,9 +76,14 @@ public class WaWaRoomTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         room.pause().stop().destroy();
+        // Late answers of this room's calls must not reach the next test's looper.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
     }
 
     @Test
