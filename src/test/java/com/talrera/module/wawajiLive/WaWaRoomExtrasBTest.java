@@ -239,6 +239,8 @@ public class WaWaRoomExtrasBTest {
         waitFor(() -> fragment.clWelfare.getVisibility() == View.VISIBLE);
         assertEquals("房间福利", fragment.tvWelfareTop.getText().toString());
         SuccessFailNewDialog fail = playToResult(0, "fail");
+        // One call at a time: the guarantee answer lands before the give-up's IM status notice, as the ad needs.
+        ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher().setMaxRequestsPerHost(1);
         click(fail.getView().findViewById(R.id.vf));
         waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("roomAd") instanceof AddWxWelfareDialog);
         click(fragment.clWelfare);
