@@ -2,6 +2,9 @@ package com.talrera.module.wawajiLive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.talrera.module.wawajiLive.RoomSteps.click;
+import static com.talrera.module.wawajiLive.RoomSteps.touch;
+import static com.talrera.module.wawajiLive.RoomSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +25,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrera.compose.im.IMClient;
-import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.coin.buycoin.BajiCoinDialog;
@@ -47,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.PaidChannel;
 import standin.SignIn;
@@ -83,11 +84,7 @@ public class WaWaRoomExtrasATest {
         if (room != null) {
             room.pause().stop().destroy();
         }
-        // Late answers of this room's calls must not reach the next test's looper.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
-        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
+        RoomSteps.awaitCalls();
     }
 
     private void open() throws Exception {
@@ -293,21 +290,4 @@ public class WaWaRoomExtrasATest {
         return server.state.getAsJsonObject("user");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

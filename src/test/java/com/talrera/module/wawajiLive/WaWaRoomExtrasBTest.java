@@ -3,6 +3,9 @@ package com.talrera.module.wawajiLive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.talrera.module.wawajiLive.RoomSteps.click;
+import static com.talrera.module.wawajiLive.RoomSteps.touch;
+import static com.talrera.module.wawajiLive.RoomSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +65,6 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.SignIn;
 import standin.StandInServer;
@@ -101,11 +103,7 @@ public class WaWaRoomExtrasBTest {
         if (room != null) {
             room.pause().stop().destroy();
         }
-        // Late answers of this room's calls must not reach the next test's looper.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
-        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
+        RoomSteps.awaitCalls();
     }
 
     @Test
@@ -414,21 +412,4 @@ public class WaWaRoomExtrasBTest {
         return found.get(0);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -2,6 +2,9 @@ package com.talrera.module.wawajiLive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static com.talrera.module.wawajiLive.RoomSteps.click;
+import static com.talrera.module.wawajiLive.RoomSteps.touch;
+import static com.talrera.module.wawajiLive.RoomSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +45,6 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.SignIn;
 import standin.StandInServer;
@@ -79,11 +81,7 @@ public class WaWaRoomTest {
     public void leave() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         room.pause().stop().destroy();
-        // Late answers of this room's calls must not reach the next test's looper.
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
-        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
+        RoomSteps.awaitCalls();
     }
 
     @Test
@@ -226,22 +224,4 @@ public class WaWaRoomTest {
         return server.state.getAsJsonObject("games").getAsJsonObject(room().get("flow").getAsString());
     }
 
-    /** Clicks, then runs the main looper so the click debouncer is ready for the next one. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
