@@ -2,11 +2,13 @@ package com.talrera.module.main
 
 import android.view.View
 import android.view.ViewGroup
+import com.talrera.Calls
 import com.talrera.module.app.App
 import com.talrera.module.app.AppConfig
 import com.talrera.view.ImageIndicatorView
 import com.tencent.mmkv.MMKV
 import com.wawa.fighting.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,9 @@ class HomeActivityTest {
         StandInServer.start(AppConfig.BASE_URL).reset()
         App.myAccount = null
     }
+
+    @After
+    fun awaitCalls() = Calls.awaitCalls()
 
     @Test
     fun launcherSignsInAndShowsTheMineDotFromStorage() {

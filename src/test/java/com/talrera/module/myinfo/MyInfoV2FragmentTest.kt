@@ -7,6 +7,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.talrera.Calls
 import com.talrera.bean.im.OrderIq
 import com.talrera.module.app.App
 import com.talrera.module.app.AppConfig
@@ -29,6 +30,7 @@ import com.talrera.repository.AppDatabase
 import com.tencent.mmkv.MMKV
 import com.wawa.fighting.R
 import de.greenrobot.event.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +54,9 @@ class MyInfoV2FragmentTest {
         server.reset()
         App.myAccount = null
     }
+
+    @After
+    fun awaitCalls() = Calls.awaitCalls()
 
     private fun openMine() {
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.talrera.Calls
 import com.talrera.compose.bean.MsgEvent
 import com.talrera.module.account.Account
 import com.talrera.module.app.App
@@ -53,7 +54,10 @@ class ShopBagActivityTest {
     }
 
     @After
-    fun tearDown() = PaidChannel.answerPaid(false)
+    fun tearDown() {
+        PaidChannel.answerPaid(false)
+        Calls.awaitCalls()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 250) {

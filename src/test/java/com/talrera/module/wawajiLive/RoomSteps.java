@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.talrera.module.app.App;
-
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -33,13 +31,5 @@ final class RoomSteps {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** Late answers of a left room's calls must not reach the next test's looper. */
-    static void awaitCalls() throws InterruptedException {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) App.retrofit.callFactory()).dispatcher();
-        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talrera.Calls;
 import com.talrera.compose.im.IMClient;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.base.MyContext;
@@ -84,7 +85,7 @@ public class WaWaRoomExtrasATest {
         if (room != null) {
             room.pause().stop().destroy();
         }
-        RoomSteps.awaitCalls();
+        Calls.awaitCalls();
     }
 
     private void open() throws Exception {

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talrera.Calls;
 import com.talrera.compose.im.IMClient;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
@@ -103,7 +104,7 @@ public class WaWaRoomExtrasBTest {
         if (room != null) {
             room.pause().stop().destroy();
         }
-        RoomSteps.awaitCalls();
+        Calls.awaitCalls();
     }
 
     @Test
@@ -210,6 +211,8 @@ public class WaWaRoomExtrasBTest {
         try (Socket other = new Socket(im.getHost(), im.getPort())) {
             other.setSoTimeout(5000);
             new PrintWriter(other.getOutputStream(), true).println("<auth sid=\"s-20002\"/>");
+            // The other's sign-in is read on a server thread of its own: it must be in before the chat goes out.
+            waitFor(() -> audience().contains("玩家20002"));
             BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
             ((EditText) fragment.getView().findViewById(R.id.chat_input)).setText("你好");
             click(fragment.getView().findViewById(R.id.aoy));
@@ -400,6 +403,14 @@ public class WaWaRoomExtrasBTest {
 
     private static void operator(String roomId, String type) throws Exception {
         new URL(AppConfig.BASE_URL + "standin/notice?roomId=" + roomId + "&type=" + type).openStream().close();
+    }
+
+    private static String audience() {
+        try (java.util.Scanner in = new java.util.Scanner(new URL(AppConfig.BASE_URL + "show/room/audienceList").openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     private static String text(Fragment fragment, int id) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.talrera.bean.others.EnterRoomInfo;
+import com.talrera.Calls;
 import com.talrera.compose.im.IMClient;
 import com.talrera.module.app.App;
 import com.talrera.module.app.AppConfig;
@@ -81,7 +82,7 @@ public class WaWaRoomTest {
     public void leave() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         room.pause().stop().destroy();
-        RoomSteps.awaitCalls();
+        Calls.awaitCalls();
     }
 
     @Test

@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
+import com.talrera.Calls;
 import com.talrera.module.app.AppConfig;
 import com.talrera.module.common.MessageDialog;
 import com.talrera.module.main.MainAdapter;
 import com.talrera.module.shop.ShopBagActivity;
 import com.wawa.fighting.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,11 @@ public class DollsCollectionActivityTest {
         server = StandInServer.start(AppConfig.BASE_URL);
         server.reset();
         SignIn.signIn();
+    }
+
+    @After
+    public void awaitCalls() throws InterruptedException {
+        Calls.awaitCalls();
     }
 
     private void open() {

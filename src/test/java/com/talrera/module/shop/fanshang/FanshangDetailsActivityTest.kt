@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.talrera.Calls
 import com.talrera.bean.FirstDrawVo
 import com.talrera.compose.im.IMClient
 import com.talrera.module.app.App
@@ -65,6 +66,7 @@ class FanshangDetailsActivityTest {
     fun close() {
         PaidChannel.answerPaid(false)
         opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        Calls.awaitCalls()
     }
 
     /** Opens the box the way the app does: the seed link through APPUtils.dealUrl. */
