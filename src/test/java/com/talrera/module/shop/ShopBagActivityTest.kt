@@ -50,7 +50,8 @@ class ShopBagActivityTest {
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         APPUtils.dealUrl(host, "app://jumpLuckBag?rename=bag1")
         activity = Robolectric.buildActivity(ShopBagActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitFor { b.ctvThree.rightText == "88" }
+        // The shop's three requests run one after another: the winners ticker answers last.
+        waitFor { b.ctvThree.rightText == "88" && nick(R.id.f1).isNotEmpty() }
     }
 
     @After
@@ -58,6 +59,8 @@ class ShopBagActivityTest {
         PaidChannel.answerPaid(false)
         Calls.awaitCalls()
     }
+
+    private fun nick(id: Int) = (activity.findViewById<CatchLayout>(id).getChildAt(1) as TextView).text.toString()
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 250) {
@@ -237,7 +240,6 @@ class ShopBagActivityTest {
 
     @Test
     fun winnersTickerShowsTheLatestRecords() {
-        val nick = { id: Int -> (activity.findViewById<CatchLayout>(id).getChildAt(1) as TextView).text.toString() }
         waitFor { nick(R.id.f1) == "恭喜玩****抽中" }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals("恭喜玩****抽中", nick(R.id.f2))
