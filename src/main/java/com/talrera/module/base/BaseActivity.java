@@ -9,15 +9,21 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Lifecycle;
 
+import com.talrera.bean.im.FanshangOverTimeIq;
+import com.talrera.bean.im.FanshangStartNoticeIq;
 import com.talrera.bean.live.NextDollChangeIq;
 import com.talrera.module.app.App;
 import com.talrera.module.common.MessageDialog;
+import com.talrera.module.shop.fanshang.dialog.FanshangStartDialog;
 import com.talrera.net.DollService;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * An activity showing getContentView() (0: the subclass sets its own); initData runs after the
- * subclass's onCreate, so views bound there are ready.
+ * subclass's onCreate, so views bound there are ready. On EventBus while alive.
  */
 public abstract class BaseActivity<M, P> extends AppCompatActivity {
     private Dialog loading;
@@ -34,6 +40,7 @@ public abstract class BaseActivity<M, P> extends AppCompatActivity {
         if (getContentView() != 0) {
             setContentView(getContentView());
         }
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -44,8 +51,19 @@ public abstract class BaseActivity<M, P> extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         dismissLoadingProgress();
         super.onDestroy();
+    }
+
+    /** A prize box's turn came: the screen in front offers it (the box's own screen overrides this). */
+    public void onEventMainThread(FanshangStartNoticeIq bean) {
+        if (bean != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            FanshangStartDialog.newInstance(bean).showAllowingLoss(getSupportFragmentManager(), null);
+        }
+    }
+
+    public void onEventMainThread(FanshangOverTimeIq iq) {
     }
 
     public DollService getApi() {

@@ -64,7 +64,9 @@ public class AppealDialog extends DialogFragment {
             reason.setText(catalog.get(i));
             reasons.addView(reason);
         }
-        reasons.check(1);
+        if (reasons.getChildCount() > 0) {
+            reasons.check(1);
+        }
         form.addView(reasons);
         EditText desc = new EditText(context);
         desc.setHint("问题描述");
@@ -72,7 +74,7 @@ public class AppealDialog extends DialogFragment {
         TextView submit = new TextView(context);
         submit.setText("提交申诉");
         submit.setOnClickListener(v -> App.retrofit.create(DollService.class)
-                .submitAppeal(flow, desc.getText().toString(), catalog.get(reasons.getCheckedRadioButtonId() - 1), "")
+                .submitAppeal(flow, desc.getText().toString(), reasons.getCheckedRadioButtonId() > 0 ? catalog.get(reasons.getCheckedRadioButtonId() - 1) : "", "")
                 .enqueue(new Tcallback<BaseEntity<JSONObject>>() {
                     @Override
                     public void onCallback(BaseEntity<JSONObject> result, int code) {

@@ -46,10 +46,10 @@ class HomeActivity : BaseActivity<Any, Any>() {
                 if (fragment == null) {
                     transaction.add(R.id.home_content, newTab(i), "tab$i")
                 } else {
-                    transaction.show(fragment)
+                    transaction.attach(fragment)
                 }
             } else if (fragment != null) {
-                transaction.hide(fragment)
+                transaction.detach(fragment)
             }
             tabs[i].setTextColor(if (i == index) Color.parseColor("#FF4081") else Color.parseColor("#666666"))
         }

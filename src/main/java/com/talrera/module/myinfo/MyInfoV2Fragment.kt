@@ -676,6 +676,11 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
         fillMyInfoData(info.data)
     }
 
+    /** The shared account posted after its balance changed (a task claim): the header shows it. */
+    fun onEventMainThread(account: Account) {
+        viewBinding?.apply { showMyInfo(this) }
+    }
+
     private fun reqAdService() {
         App.retrofit.create(DollService::class.java)
             .reqAdService("lm", AdLiteral.Position.Person.ordinal, AdLiteral.Scene.Page.ordinal, null).enqueue(

@@ -3,6 +3,9 @@ package com.talrera.module.wawajiLive;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.talrera.bean.others.EnterRoomInfo;
 import com.talrera.compose.bean.BaseEntity;
@@ -28,6 +31,18 @@ public class WaWaLiveRoomActivity extends BaseActivity<IWawaMVP.Model, WawaPrese
     @Override
     protected int getContentView() {
         return 0;
+    }
+
+    /** Leaving a room with guarantee progress first asks for its reward (once); reqBaodiData leaves on failure. */
+    @Override
+    public void onBackPressed() {
+        Fragment room = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (room instanceof WaWaFragment && !((WaWaFragment) room).guaranteeShown
+                && ((WaWaFragment) room).baojiaFrame.getVisibility() == View.VISIBLE) {
+            ((WaWaFragment) room).reqBaodiData(2);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -125,6 +125,23 @@ class MyInfoV2FragmentTest {
 
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
         assertEquals(510, server.state.getAsJsonObject("user").get("coin").asInt)
+        assertEquals("510", b.tvCoin.text.toString())
+    }
+
+    @Test
+    fun theTabShownAgainRefreshesTheHeader() {
+        openMine()
+        server.state.getAsJsonObject("user").addProperty("coin", 800)
+        home.findViewById<View>(R.id.home_tab_leyuan).performClick()
+        home.findViewById<View>(R.id.home_tab_mine).performClick()
+        waitFor { mine.viewBinding?.tvCoin?.text.toString() == "800" }
+    }
+
+    @Test
+    fun aUserWithoutANickShowsThePhone() {
+        server.state.getAsJsonObject("user").remove("nick")
+        openMine()
+        waitFor { mine.viewBinding!!.tvNick.text.toString() == "13800000000" }
     }
 
     @Test

@@ -186,6 +186,24 @@ public class WaWaRoomExtrasATest {
     }
 
     @Test
+    public void leavingByBackAsksForTheGuaranteeRewardFirst() throws Exception {
+        room().getAsJsonObject("misses").addProperty("10001", 2);
+        playToResult(0, SuccessFailNewDialog.DIALOG_FAIL).dismiss();
+        room.get().onBackPressed();
+        shown(fragment.getChildFragmentManager(), BaoDiDialog.class).dismiss();
+        assertFalse(room.get().isFinishing());
+        room.get().onBackPressed();
+        assertTrue(room.get().isFinishing());
+    }
+
+    @Test
+    public void leavingByBackWithoutAGuaranteeRewardLeaves() throws Exception {
+        open();
+        room.get().onBackPressed();
+        waitFor(() -> room.get().isFinishing());
+    }
+
+    @Test
     public void aWinInAMixedRoomLetsThePlayerChooseAStyle() throws Exception {
         room().addProperty("isMix", 1);
         SuccessFailNewDialog win = playToResult(1, SuccessFailNewDialog.DIALOG_MIX);

@@ -189,6 +189,18 @@ public class WaWaRoomExtrasBTest {
     }
 
     @Test
+    public void anAppealWithNoReasonsGoesWithAnEmptyReason() throws Exception {
+        server.state.add("appealCatalog", new JsonArray());
+        open("1");
+        startGame();
+        click(fragment.getView().findViewById(R.id.uj));
+        AppealDialog appeal = waitForChild(AppealDialog.class);
+        click(findByText(appeal.getView(), "提交申诉"));
+        waitFor(() -> !appeal.isAdded());
+        assertEquals("", server.state.getAsJsonArray("appeals").get(0).getAsJsonObject().get("reason").getAsString());
+    }
+
+    @Test
     public void watchingTheAppealButtonOpensTheAppealPage() throws Exception {
         open("1");
         click(fragment.getView().findViewById(R.id.uj));

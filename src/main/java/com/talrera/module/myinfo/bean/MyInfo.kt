@@ -5,7 +5,7 @@ class MyInfo {
 
     class DataBean {
         var bindThirdList: List<BindThirdListBean> = emptyList()
-        var nick: String = ""
+        var nick: String? = null
         var coin: String = ""
         var avatar: String = ""
 

@@ -17,6 +17,7 @@ import com.talrera.module.app.App
 import com.talrera.module.app.AppConfig
 import com.talrera.module.common.MessageDialog
 import com.talrera.module.main.CommonRuleDialog
+import com.talrera.module.main.HomeActivity
 import com.talrera.module.shop.ShopPayDialog
 import com.talrera.module.shop.ShopPayResultDialog
 import com.talrera.module.shop.fanshang.dialog.FanshangDetailsDialog
@@ -149,6 +150,8 @@ class FanshangDetailsActivityTest {
         val boxes = suite.viewBinding!!.rvData
         waitFor { boxes.adapter!!.itemCount == 3 }
         assertEquals("1-3箱", suite.viewBinding!!.triBg.text.toString())
+        val grid = boxes.itemAt(0).findViewById<RecyclerView>(R.id.a8p)
+        assertTrue(grid.shown() && grid.adapter!!.itemCount > 0)
         suite.viewBinding!!.indication.itemAt(1).performClick()
         waitFor { boxes.adapter!!.itemCount == 2 }
         boxes.itemAt(0).findViewById<View>(R.id.at7).performClick()
@@ -256,6 +259,24 @@ class FanshangDetailsActivityTest {
         start.viewBinding.stRight.performClick()
         waitFor { details.curStatus == FanshangDetailsActivity.GameStatus.Buy }
         assertTrue(b.consTime.shown() && b.rvSmoke.shown())
+    }
+
+    @Test
+    fun j9TheTurnNoticeReachesTheLauncher() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        opened.add(home)
+        APPUtils.dealUrl(home.get(), "app://shopFanShang?id=1&suiteId=2")
+        home.pause().stop()
+        val details = launch(home.get(), FanshangDetailsActivity::class.java)
+        waitFor { details.info()?.suiteId == "2" }
+        details.joinLine()
+        details.onBackPressed()
+        opened.last().pause().stop().destroy()
+        home.restart().resume()
+        endTurn(2)
+        waitFor { home.get().dialog<FanshangStartDialog>() != null }
+        home.get().dialog<FanshangStartDialog>()!!.viewBinding.stRight.performClick()
+        assertEquals("2", shadowOf(home.get()).nextStartedActivity.getStringExtra("suiteId"))
     }
 
     @Test
