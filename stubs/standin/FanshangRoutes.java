@@ -13,9 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 class FanshangRoutes {
     private static final Random RANDOM = new Random();
@@ -151,19 +148,15 @@ class FanshangRoutes {
             }
             return roomDolls[0].answer(q, s);
         });
-        ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "fanshang-clock");
-            t.setDaemon(true);
-            return t;
-        });
-        clock.scheduleWithFixedDelay(() -> {
-            synchronized (server) {
-                try {
-                    tick(server.state);
-                } catch (RuntimeException ignored) {
-                }
+        StandInServer.Route[] create = new StandInServer.Route[1];
+        create[0] = server.route("pay/order/create", (q, s) -> {
+            if ("7".equals(q.get("productType"))) {
+                JsonObject act = StandInServer.find(fs(s).getAsJsonArray("acts"), "id", q.get("productId"));
+                needLeft(act, box(act, q.get("bannerId")), Integer.parseInt(q.get("buyNum")));
             }
-        }, 300, 300, TimeUnit.MILLISECONDS);
+            return create[0].answer(q, s);
+        });
+        server.every(FanshangRoutes::tick);
     }
 
     /** The newest wins of every box, for the win ticker (floatingRecordV1 type 4, answered through ShopRoutes). */
@@ -345,11 +338,8 @@ class FanshangRoutes {
         if (queue(box).size() > 0 && position(box, me(s)) != 0) {
             throw new StandInServer.Refusal(27100, "还没轮到你");
         }
-        int left = count(act, box, true);
-        int n = order.get("allIn").getAsBoolean() ? left : order.get("buyNum").getAsInt();
-        if (n > left) {
-            throw new StandInServer.Refusal(1424, "剩余不足");
-        }
+        int n = order.get("allIn").getAsBoolean() ? count(act, box, true) : order.get("buyNum").getAsInt();
+        needLeft(act, box, n);
         JsonArray prizes = act.getAsJsonArray("prizes");
         JsonArray counts = box.getAsJsonArray("left");
         Map<Integer, Integer> won = new LinkedHashMap<>();
@@ -415,6 +405,13 @@ class FanshangRoutes {
         result.addProperty("buyNum", n);
         result.add("itemVos", items);
         return result;
+    }
+
+    /** Refuses n tickets of a box with fewer left. */
+    private static void needLeft(JsonObject act, JsonObject box, int n) {
+        if (n > count(act, box, true)) {
+            throw new StandInServer.Refusal(1424, "剩余不足");
+        }
     }
 
     /** Gives the box's special prizes of drawType (2 first ticket, 1 last ticket) still in it. */

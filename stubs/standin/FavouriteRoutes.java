@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Map;
+
 class FavouriteRoutes {
     static void register(StandInServer server) {
         server.route("user/collect/list", (q, s) -> {
@@ -14,7 +16,7 @@ class FavouriteRoutes {
             int from = (Integer.parseInt(q.get("pageNo")) - 1) * size;
             JsonArray list = new JsonArray();
             for (int i = from; i < Math.min(ids.size(), from + size); i++) {
-                list.add(good(s, ids.get(i).getAsString()));
+                list.add(good(server, s, ids.get(i).getAsString()));
             }
             JsonObject page = new JsonObject();
             page.add("list", list);
@@ -24,7 +26,7 @@ class FavouriteRoutes {
         server.route("user/collect/update", (q, s) -> {
             JsonArray ids = s.getAsJsonArray("favourites");
             for (String id : q.get("dollId").split(",")) {
-                good(s, id);
+                good(server, s, id);
                 JsonPrimitive p = new JsonPrimitive(id);
                 if (q.get("type").equals("1") && !ids.contains(p)) {
                     ids.add(p);
@@ -38,7 +40,7 @@ class FavouriteRoutes {
             JsonArray dolls = new JsonArray();
             JsonArray ids = s.getAsJsonObject("recommendDolls").getAsJsonArray(q.get("type"));
             for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                JsonObject doll = good(s, id.getAsString());
+                JsonObject doll = good(server, s, id.getAsString());
                 doll.addProperty("isCollection", s.getAsJsonArray("favourites").contains(id));
                 dolls.add(doll);
             }
@@ -48,7 +50,15 @@ class FavouriteRoutes {
         });
     }
 
-    private static JsonObject good(JsonObject s, String id) {
-        return StandInServer.find(s.getAsJsonArray("collectGoods"), "dollId", id).deepCopy();
+    /** A good of collectGoods, else any doll the server serves (show/room/dollInfo), on sale. */
+    private static JsonObject good(StandInServer server, JsonObject s, String id) {
+        try {
+            return StandInServer.find(s.getAsJsonArray("collectGoods"), "dollId", id).deepCopy();
+        } catch (StandInServer.Refusal notAGood) {
+            JsonObject doll = ((JsonObject) server.answer("show/room/dollInfo", Map.of("dollId", id), s)).deepCopy();
+            doll.addProperty("dollId", id);
+            doll.addProperty("dollStatus", true);
+            return doll;
+        }
     }
 }

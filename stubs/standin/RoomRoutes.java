@@ -86,6 +86,10 @@ class RoomRoutes {
         server.route("show/room/audienceList", (q, s) -> {
             JsonArray list = new JsonArray();
             for (Client client : room.clients) {
+                JsonElement watching = client.user().get("watching");
+                if (watching == null || !watching.getAsString().equals(q.get("roomId"))) {
+                    continue;
+                }
                 JsonObject user = new JsonObject();
                 user.add("avatar", client.user().get("avatar"));
                 user.add("nickName", client.user().get("nick"));
@@ -203,6 +207,7 @@ class RoomRoutes {
         });
         StandInServer.Route[] shopNotify = new StandInServer.Route[1];
         shopNotify[0] = server.route("pay/order/notify", (q, s) -> room.paid(shopNotify[0].answer(q, s), q.get("orderId"), s));
+        server.every(room::endResults);
         Thread listener = new Thread(room::listen, "im-standin");
         listener.setDaemon(true);
         listener.start();
@@ -216,6 +221,7 @@ class RoomRoutes {
         String roomId = q.get("roomId");
         JsonObject room = roomId == null || roomId.isEmpty() ? room(s, "dollId", q.get("dollId")) : room(s, "roomId", roomId);
         JsonObject me = StandInServer.user(s);
+        me.add("watching", room.get("roomId"));
         JsonObject roomInfo = room.deepCopy();
         roomInfo.addProperty("currentTradingValue", misses(room, me));
         roomJobInfo(roomInfo, room, me, s);
@@ -257,8 +263,19 @@ class RoomRoutes {
             broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + "gameStatus\"/></iq>");
         }
         JsonObject keep = new JsonObject();
-        keep.addProperty("subscribeNum", 0);
+        keep.addProperty("subscribeNum", room.has("reservedBy") ? 1 : 0);
         return keep;
+    }
+
+    /** A result whose time (its leftTime) ran out with no new start frees the machine. */
+    private void endResults(JsonObject s) {
+        for (JsonElement r : s.getAsJsonArray("rooms")) {
+            JsonObject room = r.getAsJsonObject();
+            JsonObject game = s.getAsJsonObject("games").getAsJsonObject(str(room, "flow"));
+            if (game != null && game.has("ends") && game.get("ends").getAsLong() < System.currentTimeMillis()) {
+                giveUp(room, userById(s, str(room, "player")));
+            }
+        }
     }
 
     private static int misses(JsonObject room, JsonObject user) {
@@ -323,6 +340,9 @@ class RoomRoutes {
             clients.add(client);
             return;
         }
+        if (client.sid != null && stanza.hasAttribute("roomid")) {
+            client.user().addProperty("watching", stanza.getAttribute("roomid"));
+        }
         if (stanza.getTagName().equals("message") && client.sid != null) {
             chat(client, stanza);
             return;
@@ -354,13 +374,17 @@ class RoomRoutes {
         String head = "<iq id=\"" + id + "\" type=\"%s\" roomid=\"" + str(room, "roomId") + "\" dollId=\"" + str(room, "dollId") + "\">";
         String player = str(room, "player");
         int price = price(room);
-        String error = !player.isEmpty() && !player.equals(str(user, "userId")) ? "<code>1302</code><msg>机器正在使用中</msg>"
+        JsonObject twin = room.has("errorMsg") ? idleTwin(room) : null;
+        String error = twin != null ? "<code>1304</code><msg>机器故障，已为您更换机器</msg>"
+                : room.has("errorMsg") ? "<code>1305</code><msg>" + escape(str(room, "errorMsg")) + "</msg>"
+                : !player.isEmpty() && !player.equals(str(user, "userId")) ? "<code>1302</code><msg>机器正在使用中</msg>"
                 : user.get("coin").getAsInt() < price ? "<code>506</code><msg>乐币不足</msg>" : null;
         if (error == null) {
             error = roomJobError(room, user);
         }
         if (error != null) {
-            client.out.println(String.format(head, "error") + "<query xmlns=\"" + NS + "gameStart\"/><error>" + error + "</error></iq>");
+            String change = twin == null ? "" : "<changeRoomId>" + str(twin, "roomId") + "</changeRoomId><changeDollId>" + str(twin, "dollId") + "</changeDollId>";
+            client.out.println(String.format(head, "error") + "<query xmlns=\"" + NS + "gameStart\">" + change + "</query><error>" + error + "</error></iq>");
             return;
         }
         user.addProperty("coin", user.get("coin").getAsInt() - price);
@@ -383,6 +407,17 @@ class RoomRoutes {
         broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS + "startNotice\"><gamingUser><userid>"
                 + str(user, "userId") + "</userid><nick>" + str(user, "nick") + "</nick><avatar>" + str(user, "avatar")
                 + "</avatar></gamingUser></query></iq>");
+    }
+
+    /** An idle, working room of the faulty room's doll, or null. */
+    private JsonObject idleTwin(JsonObject room) {
+        for (JsonElement r : server.state.getAsJsonArray("rooms")) {
+            JsonObject other = r.getAsJsonObject();
+            if (other != room && str(other, "dollId").equals(str(room, "dollId")) && str(other, "player").isEmpty() && !other.has("errorMsg")) {
+                return other;
+            }
+        }
+        return null;
     }
 
     /** A win by the room's odds, or by its guarantee once the misses reach totalTradingValue - 1. */
@@ -410,13 +445,15 @@ class RoomRoutes {
             broadcast("<iq type=\"set\" roomid=\"" + str(room, "roomId") + "\"><query xmlns=\"" + NS
                     + "bajiStartNotice\"/><gamingUser><bajiStatus>true</bajiStatus></gamingUser></iq>");
         }
+        int left = hold > 0 ? HOLD_SECONDS : resultSeconds(room, win);
+        game.addProperty("ends", System.currentTimeMillis() + left * 1000L);
         client.out.println("<iq type=\"set\"><query xmlns=\"" + NS + "gameResult\"/><flow>" + room.get("flow").getAsString()
                 + "</flow><hit><ret>" + win + "</ret><roomid>" + str(room, "roomId") + "</roomid><dollId>" + str(room, "dollId")
                 + "</dollId><userid>" + str(user, "userId") + "</userid><dollname>" + str(room, "name") + "</dollname><dollicon>"
                 + str(room, "icon") + "</dollicon><resultCode>" + hold + "</resultCode><catchId>" + (win ? room.get("flow").getAsString() : "")
                 + "</catchId><roomFirstCaught>" + firstCaught(room, win) + "</roomFirstCaught><postage>0</postage><catchType>" + room.get("catchType").getAsInt() + "</catchType>" + awards(room, user, win) + "</hit><guaranteeCatch><tradingCatch>"
                 + (guaranteed ? 1 : 0) + "</tradingCatch><currentTradingValue>" + misses + "</currentTradingValue><totalTradingValue>"
-                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + (hold > 0 ? HOLD_SECONDS : resultSeconds(room, win)) + "</leftTime><stage>0</stage></iq>");
+                + total + "</totalTradingValue></guaranteeCatch><leftTime>" + left + "</leftTime><stage>0</stage></iq>");
     }
 
     private static int price(JsonObject room) {

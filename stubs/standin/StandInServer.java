@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -20,6 +21,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 public class StandInServer {
     /** A refused request: the answer carries this code and message and no data. */
@@ -46,16 +52,24 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    /** The server's own address; the seed's "{server}" stands for it. */
+    private final String base;
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "standin-clock");
+        t.setDaemon(true);
+        return t;
+    });
     public final JsonObject state;
 
-    private StandInServer(int port) throws IOException {
+    private StandInServer(URI base) throws IOException {
+        this.base = base.resolve("/").toString();
         state = seed();
         Routes.register(this);
         ShopRoutes.register(this);
         FavouriteRoutes.register(this);
         RoomRoutes.register(this);
         FanshangRoutes.register(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -63,7 +77,7 @@ public class StandInServer {
     /** Starts the server on the port of the given base URL, once per process. */
     public static synchronized StandInServer start(String baseUrl) throws IOException {
         if (running == null) {
-            running = new StandInServer(URI.create(baseUrl).getPort());
+            running = new StandInServer(URI.create(baseUrl));
         }
         return running;
     }
@@ -81,11 +95,29 @@ public class StandInServer {
         return routes.put(path, route);
     }
 
-    private static JsonObject seed() {
+    /** The answer path gives to query, as a request gets it. */
+    Object answer(String path, Map<String, String> query, JsonObject state) {
+        return routes.get(path).answer(query, state);
+    }
+
+    /** Runs tick on the state every 300 ms under the server's lock, as the server's clock. */
+    void every(Consumer<JsonObject> tick) {
+        clock.scheduleWithFixedDelay(() -> {
+            synchronized (this) {
+                try {
+                    tick.accept(state);
+                } catch (RuntimeException ignored) {
+                }
+            }
+        }, 300, 300, TimeUnit.MILLISECONDS);
+    }
+
+    private JsonObject seed() {
         JsonObject state = new JsonObject();
         for (String name : SEEDS) {
             InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name);
-            JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).lines().collect(Collectors.joining("\n"));
+            JsonObject part = JsonParser.parseString(text.replace("{server}", base)).getAsJsonObject();
             for (String key : part.keySet()) {
                 state.add(key, part.get(key));
             }

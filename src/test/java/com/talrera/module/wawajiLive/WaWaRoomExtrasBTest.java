@@ -37,6 +37,7 @@ import com.talrera.module.fanshang.FanShangEnterDialog;
 import com.talrera.module.fanshang.FanShangExplain;
 import com.talrera.module.fanshang.ScRecordFragment;
 import com.talrera.module.inviteqrcode.ShareDialog;
+import com.talrera.module.wawaList.WaWaListInfo;
 import com.talrera.repository.AppDatabase;
 import com.talrera.util.APPUtils;
 import com.talrera.util.NoFastClickUtils;
@@ -198,27 +199,33 @@ public class WaWaRoomExtrasBTest {
 
     @Test
     public void theDollIsCollected() throws Exception {
-        open("d21");
+        open("1");
         click(fragment.ivCollect);
         waitFor(() -> fragment.ivCollect.isSelected());
-        assertTrue(server.state.getAsJsonArray("favourites").toString().contains("\"d21\""));
+        assertTrue(server.state.getAsJsonArray("favourites").toString().contains("\"1\""));
     }
 
     @Test
-    public void chatGoesToTheOthersAndTheAudienceIsPolled() throws Exception {
+    public void chatGoesToTheOthersAndTheRoomsAudienceIsPolled() throws Exception {
         open("1");
         URI im = URI.create("im://" + AppConfig.IM_ADDRESS);
         try (Socket other = new Socket(im.getHost(), im.getPort())) {
             other.setSoTimeout(5000);
-            new PrintWriter(other.getOutputStream(), true).println("<auth sid=\"s-20002\"/>");
+            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
+            out.println("<auth sid=\"s-20002\"/>");
+            out.println("<presence roomid=\"1\"/>");
             // The other's sign-in is read on a server thread of its own: it must be in before the chat goes out.
-            waitFor(() -> audience().contains("玩家20002"));
+            waitFor(() -> audience("1").contains("玩家20002"));
             BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
             ((EditText) fragment.getView().findViewById(R.id.chat_input)).setText("你好");
             click(fragment.getView().findViewById(R.id.aoy));
             assertTrue(in.readLine().contains("<body>你好</body>"));
             ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
             waitFor(() -> fragment.rvPeople.getAdapter().getItemCount() == 3);
+            out.println("<presence roomid=\"3\"/>");
+            waitFor(() -> !audience("1").contains("玩家20002"));
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            waitFor(() -> fragment.rvPeople.getAdapter().getItemCount() == 2);
         }
     }
 
@@ -267,6 +274,22 @@ public class WaWaRoomExtrasBTest {
         operator("1", "machineError");
         waitFor(() -> fragment.tvMachineDownTip.getVisibility() == View.GONE);
         assertFalse(room.get().b);
+    }
+
+    @Test
+    public void aStartOnAFaultyMachineMovesToAnIdleOneOfTheSameDoll() throws Exception {
+        JsonObject twin = room("1").deepCopy();
+        twin.addProperty("roomId", "4");
+        server.state.getAsJsonArray("rooms").add(twin);
+        open("1");
+        room("1").addProperty("errorMsg", "机器故障");
+        operator("1", "machineError");
+        waitFor(() -> fragment.tvMachineDownTip.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(fragment.rlCatchDoll);
+        waitFor(() -> shadowOf(room.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(room.get()).getNextStartedActivity();
+        assertEquals("4", ((WaWaListInfo) next.getSerializableExtra("info")).getRoomId());
     }
 
     @Test
@@ -405,8 +428,8 @@ public class WaWaRoomExtrasBTest {
         new URL(AppConfig.BASE_URL + "standin/notice?roomId=" + roomId + "&type=" + type).openStream().close();
     }
 
-    private static String audience() {
-        try (java.util.Scanner in = new java.util.Scanner(new URL(AppConfig.BASE_URL + "show/room/audienceList").openStream(), "UTF-8")) {
+    private static String audience(String roomId) {
+        try (java.util.Scanner in = new java.util.Scanner(new URL(AppConfig.BASE_URL + "show/room/audienceList?roomId=" + roomId).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         } catch (java.io.IOException e) {
             return "";

@@ -19,6 +19,7 @@ import com.talrera.module.app.AppConfig;
 import com.talrera.module.common.MessageDialog;
 import com.talrera.module.main.MainAdapter;
 import com.talrera.module.shop.ShopBagActivity;
+import com.talrera.module.wawajiLive.WaWaLiveRoomActivity;
 import com.wawa.fighting.R;
 
 import org.junit.After;
@@ -190,6 +191,17 @@ public class DollsCollectionActivityTest {
         bag.findViewById(R.id.t6).performClick();
         waitFor(() -> ((MainAdapter) rv.getAdapter()).getData().get(2).isCollection());
         assertTrue(favourites().contains(new JsonPrimitive("b1")));
+    }
+
+    @Test
+    public void aRoomsDollIsListedOnSaleWithItsPictureAtTheServer() throws Exception {
+        server.state.add("favourites", new JsonArray());
+        favourites().add("1");
+        open();
+        waitFor(() -> grid().getData().size() == 1);
+        assertEquals(AppConfig.BASE_URL + "img/doll1.png", grid().getData().get(0).icon);
+        cell(activity.rvFavorites, 0).performClick();
+        assertEquals(WaWaLiveRoomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.talrera.Calls
 import com.talrera.bean.FirstDrawVo
 import com.talrera.compose.im.IMClient
@@ -296,6 +297,20 @@ class FanshangDetailsActivityTest {
         result.getViewBinding().stLeft.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "兑换成功" }
         assertEquals(6576, server.state.getAsJsonObject("user").get("score").asInt)
+    }
+
+    @Test
+    fun j11AnOrderForMoreTicketsThanLeftIsRefusedBeforePayment() {
+        PaidChannel.answerPaid(true)
+        val details = open(1)
+        box(1).add("left", JsonParser.parseString("[0, 0, 0, 1, 1, 0]"))
+        details.binding().rvSmoke.itemAt(1).performClick()
+        waitFor { details.dialog<ShopPayDialog>()?.getViewBinding()?.tvCostPrice?.text?.isNotEmpty() == true }
+        val pay = details.dialog<ShopPayDialog>()!!.getViewBinding()
+        pay.llXz.performClick()
+        pay.stButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "剩余不足" }
+        assertEquals(0, server.state.getAsJsonArray("orders").size())
     }
 
     @Test
