@@ -4551,9 +4551,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         hide(ivNewUserTip);
     }
 
-    /** While this user is on the machine its own game events lead; the freed-machine notice is for watchers. */
+    /** While this user's game runs (playing, catching) its own game events lead; after a result a freed machine ends it. */
     private boolean shouldIgnoreStatus() {
-        return gameState.isAtLeast(GameState.GameStatus.PLAY);
+        return gameState.isAtLeast(GameState.GameStatus.PLAY) && !gameState.isAtLeast(GameState.GameStatus.RESULT);
     }
 
     private void reportBajiException(int type) {

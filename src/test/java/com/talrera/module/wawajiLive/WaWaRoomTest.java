@@ -206,22 +206,12 @@ public class WaWaRoomTest {
 
     @Test
     public void aResultWithNoNewStartFreesTheMachineWhenItsTimeRunsOut() throws Exception {
-        room().addProperty("odds", 0);
-        URI im = URI.create("im://" + AppConfig.IM_ADDRESS);
-        try (Socket other = new Socket(im.getHost(), im.getPort())) {
-            PrintWriter out = new PrintWriter(other.getOutputStream(), true);
-            out.println("<auth sid=\"s-20002\"/>");
-            out.println("<iq id=\"1\" type=\"set\" roomid=\"1\" dollId=\"1\"><query xmlns=\"jabber:iq:doll:gameStart\"><req>StartNew</req></query></iq>");
-            waitFor(() -> MyContext.gameState.isWatching());
-            out.println("<iq id=\"2\" type=\"set\" roomid=\"1\"><query xmlns=\"jabber:iq:doll:operatDoll\"><req>Catch</req><flow>"
-                    + room().get("flow").getAsString() + "</flow></query></iq>");
-            waitFor(() -> game().has("ends"));
-            synchronized (server) {
-                game().addProperty("ends", 0);
-            }
-            waitFor(() -> MyContext.gameState.isIdle());
-            startGame();
+        playToResult(0, "fail");
+        synchronized (server) {
+            game().addProperty("ends", 0);
         }
+        waitFor(() -> MyContext.gameState.isIdle());
+        startGame();
     }
 
     @Test
