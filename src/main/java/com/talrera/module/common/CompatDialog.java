@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,6 +19,8 @@ import butterknife.ButterKnife;
 /**
  * A dialog showing getLayoutId(), its ButterKnife fields bound before onViewCreated. Settings
  * made before the Dialog exists (dismiss listener, outside touch) are kept and applied to it.
+ * The window is 90% of the screen wide, as layouts with a match_parent or 0dp root have no
+ * width of their own.
  */
 public abstract class CompatDialog extends DialogFragment {
     private DialogInterface.OnDismissListener onDismissListener;
@@ -37,6 +40,10 @@ public abstract class CompatDialog extends DialogFragment {
         super.onStart();
         if (canceledOnTouchOutside != null && getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setLayout(getResources().getDisplayMetrics().widthPixels * 9 / 10, window.getAttributes().height);
         }
     }
 
