@@ -31,7 +31,6 @@ import com.talrera.module.base.MyContext;
 import com.talrera.module.coin.buycoin.BajiCoinDialog;
 import com.talrera.module.dolls.DollsTabDialog;
 import com.talrera.util.APPUtils;
-import com.talrera.util.NoFastClickUtils;
 import com.wawa.fighting.R;
 
 import de.greenrobot.event.EventBus;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,7 +50,6 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import standin.PaidChannel;
-import standin.SignIn;
 import standin.StandInServer;
 
 /** Hold-machine, recharge, guarantee, choosing a style and photos, and the real-name form, each in a room opened from its link. */
@@ -64,18 +61,9 @@ public class WaWaRoomExtrasATest {
 
     @Before
     public void resetState() throws Exception {
-        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         MyContext.bajiRecord.clear();
         WaWaFragment.hasReciveBajiIq = false;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        server = StandInServer.start(AppConfig.BASE_URL);
-        server.reset();
-        SignIn.signIn();
+        server = RoomSteps.freshStart();
     }
 
     @After

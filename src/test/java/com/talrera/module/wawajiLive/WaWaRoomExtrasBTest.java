@@ -40,7 +40,6 @@ import com.talrera.module.inviteqrcode.ShareDialog;
 import com.talrera.module.wawaList.WaWaListInfo;
 import com.talrera.repository.AppDatabase;
 import com.talrera.util.APPUtils;
-import com.talrera.util.NoFastClickUtils;
 import com.wawa.fighting.R;
 
 import de.greenrobot.event.EventBus;
@@ -55,7 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -68,7 +66,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import standin.SignIn;
 import standin.StandInServer;
 
 /** The room's other jobs: prize pool and draw, share, appeal, collect, chat, put doll, ads, rules, trial, logs. */
@@ -81,21 +78,12 @@ public class WaWaRoomExtrasBTest {
 
     @Before
     public void signIn() throws Exception {
-        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
         Field database = AppDatabase.class.getDeclaredField("instance");
         database.setAccessible(true);
         database.set(null, null);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        server = RoomSteps.freshStart();
         // The bus is new, as at the app's start: the IM client, connected since an earlier test, listens on it again.
         EventBus.getDefault().register(IMClient.getIns());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        server = StandInServer.start(AppConfig.BASE_URL);
-        server.reset();
-        SignIn.signIn();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -25,11 +25,9 @@ import com.talrera.module.base.MyContext;
 import com.talrera.module.coin.buycoin.BuyActivity;
 import com.talrera.module.common.LiveRoomPromptDialog;
 import com.talrera.util.APPUtils;
-import com.talrera.util.NoFastClickUtils;
 import com.tencent.mmkv.MMKV;
 import com.wawa.fighting.R;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,15 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.PrintWriter;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
-import standin.SignIn;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,18 +53,7 @@ public class WaWaRoomTest {
 
     @Before
     public void openRoomFromItsLink() throws Exception {
-        // Static state outlives a test while its looper does not: a click time, and an EventBus
-        // whose main-thread delivery was pending when the last test ended.
-        Field lastClick = NoFastClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        server = StandInServer.start(AppConfig.BASE_URL);
-        server.reset();
-        SignIn.signIn();
+        server = RoomSteps.freshStart();
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         APPUtils.dealUrl(home, "app://dollRoomPage?dollId=1");
         room = Robolectric.buildActivity(WaWaLiveRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
