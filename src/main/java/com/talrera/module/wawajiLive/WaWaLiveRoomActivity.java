@@ -37,9 +37,8 @@ public class WaWaLiveRoomActivity extends BaseActivity<IWawaMVP.Model, WawaPrese
     @Override
     public void onBackPressed() {
         Fragment room = getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (room instanceof WaWaFragment && !((WaWaFragment) room).guaranteeShown
-                && ((WaWaFragment) room).baojiaFrame.getVisibility() == View.VISIBLE) {
-            ((WaWaFragment) room).reqBaodiData(2);
+        if (room instanceof WaWaFragment wawa && !wawa.guaranteeShown && wawa.baojiaFrame.getVisibility() == View.VISIBLE) {
+            wawa.reqBaodiData(2);
         } else {
             super.onBackPressed();
         }
