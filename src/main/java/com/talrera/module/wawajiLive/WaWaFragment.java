@@ -721,6 +721,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 WaWaFragment.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!WaWaFragment.this.isAdded()) return;
                         WaWaFragment.this.shareDialog = QuickShare.newInstance()
                                 .showDialog(WaWaFragment.this.getActivity(), platforms, WaWaFragment.this.recordShareView, shareParam, "others");
                     }
@@ -1409,9 +1410,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                     MessageDialog
                             .newFreeDollTips(roomInfo.trialLimitNum)
                             .showAllowingLoss(getChildFragmentManager(), null);
-                    // One entry per user is kept. An existing entry gets its flag and date
-                    // refreshed, but its dollId is left as stored. The whole list is then written
-                    // back as JSON.
+                    // One entry per user is kept. An existing entry gets its flag, date and dollId
+                    // refreshed. The whole list is then written back as JSON.
                     if (index == -1) {
                         FreePlayInfo info = new FreePlayInfo();
                         info.userId = Account.curUid();
@@ -1425,6 +1425,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                     } else {
                         freePlays.get(index).hasShow = true;
                         freePlays.get(index).date = TransitionTime.formartTime(System.currentTimeMillis());
+                        freePlays.get(index).dollId = roomInfo.dollId;
                     }
                     MMKV.defaultMMKV().encode("freePlay", JSON.toJSONString(freePlays));
                 }
@@ -1489,6 +1490,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (baoDiDialog != null) {
             baoDiDialog.dismissAllowingStateLoss();
         }
+        // A result with no guarantee info reads as an empty one in both dialogs below.
+        if (iq.guaranteeCatch == null) iq.guaranteeCatch = new GuaranteeCatch();
 
         // The win path runs on a real catch and also when tradingCatch is 1 or 2, even if success
         // is false.
@@ -2243,8 +2246,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void replaceRtmpDns() {
-        // Both the host and its replacement must be configured; only gameSid is rewritten.
-        if (TextUtils.isEmpty(AppConfig.RTMP_DNS) || TextUtils.isEmpty(AppConfig.RTMP_IP_ADDRESS))
+        // Both the host and its replacement must be configured; only a present gameSid is
+        // rewritten.
+        if (infos == null || TextUtils.isEmpty(infos.roomInfo.gameSid)
+                || TextUtils.isEmpty(AppConfig.RTMP_DNS) || TextUtils.isEmpty(AppConfig.RTMP_IP_ADDRESS))
             return;
         infos.roomInfo.gameSid = infos.roomInfo.gameSid.replace(AppConfig.RTMP_DNS, AppConfig.RTMP_IP_ADDRESS);
     }
@@ -2514,10 +2519,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         // retry branch.
                         if (i > 0 && t.data.result >= 0) {
                             LogService.writeLog(WaWaFragment.this.getContext(), "---finalFlow---" + currFlow);
-                            // The result is built only when getExtra() still equals the flow this
-                            // request was made for. That keeps a late reply for an older round
-                            // from being shown as the current one.
-                            if (currFlow.equals(getExtra())) {
+                            // The result is built only when the current game's flow key still
+                            // equals the flow this request was made for. That keeps a late reply
+                            // for an older round from being shown as the current one.
+                            if (currFlow.equals(gameState.getFlowKey(gameState.gameInfo))) {
                                 GameResultIq gameResultIq = new GameResultIq();
                                 gameResultIq.flow = currFlow;
 
@@ -3284,9 +3289,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public boolean onTouch(View v, MotionEvent event) {
         LogUtil.d("channel 手势" + event.getAction());
         int action = event.getAction();
-        // ACTION_UP is consumed here as a button release. Every other action goes to the gesture
-        // detector, and controlView remembers which view it came from.
-        if (action == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL are consumed here as a button release. Every other action
+        // goes to the gesture detector, and controlView remembers which view it came from.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 
             onTouchRelease(v);
 
@@ -3673,6 +3678,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             labelBj.setText(String.format("%s", App.myAccount.data.switchData.guaranteedWinAlias).replace("{x}", ""));
 
             ensurePurchaseList();
+            isBaojiLocked = false;
             show(baojiaFrame);
             if (infos.gamers != null && TextUtils.equals(infos.gamers.username, App.myAccount.data.userId)) {
                 progressText.setText(roomInfo.currentTradingValue + "/" + roomInfo.totalTradingValue);
@@ -3861,6 +3867,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if (isAdded()) {
                     params.setText(getString(R.string.uj, inviteReward));
                 }
+                // No share panel opens once the room has been left.
+                if (!isAdded()) return;
                 List<String> list = new ArrayList<>();
                 list.addAll(Arrays.asList("weixin", "weixin_friend", "sina", "qq"));
                 shareDialog = QuickShare.newInstance().showDialog(getActivity(), list, bottomBar, params, "others");

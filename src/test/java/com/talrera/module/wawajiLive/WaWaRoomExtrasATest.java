@@ -2,6 +2,7 @@ package com.talrera.module.wawajiLive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.talrera.module.wawajiLive.RoomSteps.click;
 import static com.talrera.module.wawajiLive.RoomSteps.touch;
 import static com.talrera.module.wawajiLive.RoomSteps.waitFor;
@@ -21,16 +22,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrera.Calls;
+import com.talrera.bean.FreePlayInfo;
 import com.talrera.compose.im.IMClient;
 import com.talrera.module.app.AppConfig;
+import com.talrera.module.account.Account;
 import com.talrera.module.base.MyContext;
 import com.talrera.module.coin.buycoin.BajiCoinDialog;
 import com.talrera.module.dolls.DollsTabDialog;
 import com.talrera.util.APPUtils;
+import com.talrera.util.TransitionTime;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mmkv.MMKV;
 import com.wawa.fighting.R;
 
 import de.greenrobot.event.EventBus;
@@ -47,12 +54,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import standin.PaidChannel;
 import standin.StandInServer;
 
-/** Hold-machine, recharge, guarantee, choosing a style and photos, and the real-name form, each in a room opened from its link. */
+/** Hold-machine, recharge, guarantee and the doll preview, choosing a style and photos, the real-name form, the free-trial tip and a share card, each in a room opened from its link. */
 @RunWith(RobolectricTestRunner.class)
 public class WaWaRoomExtrasATest {
     private StandInServer server;
@@ -69,6 +77,7 @@ public class WaWaRoomExtrasATest {
     @After
     public void leave() throws InterruptedException {
         PaidChannel.answerPaid(false);
+        ImageLoader.getInstance().resume();
         ShadowLooper.idleMainLooper();
         if (room != null) {
             room.pause().stop().destroy();
@@ -77,8 +86,12 @@ public class WaWaRoomExtrasATest {
     }
 
     private void open() throws Exception {
+        open("1");
+    }
+
+    private void open(String dollId) throws Exception {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        APPUtils.dealUrl(home, "app://dollRoomPage?dollId=1");
+        APPUtils.dealUrl(home, "app://dollRoomPage?dollId=" + dollId);
         room = Robolectric.buildActivity(WaWaLiveRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         waitFor(() -> (fragment = (WaWaFragment) room.get().getSupportFragmentManager()
                 .findFragmentById(android.R.id.content)) != null && fragment.roomInfo != null);
@@ -174,6 +187,17 @@ public class WaWaRoomExtrasATest {
     }
 
     @Test
+    public void aRoomRefreshedWithAGuaranteeShowsNoDollPreview() throws Exception {
+        room().addProperty("totalTradingValue", 0);
+        open();
+        room().addProperty("totalTradingValue", 5);
+        room().addProperty("dollCover", AppConfig.BASE_URL + "img/doll1.png");
+        EventBus.getDefault().post(2014);
+        waitFor(() -> fragment.baojiaFrame.getVisibility() == View.VISIBLE);
+        assertFalse(room.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DollPreview));
+    }
+
+    @Test
     public void leavingByBackAsksForTheGuaranteeRewardFirst() throws Exception {
         room().getAsJsonObject("misses").addProperty("10001", 2);
         playToResult(0, SuccessFailNewDialog.DIALOG_FAIL).dismiss();
@@ -222,6 +246,38 @@ public class WaWaRoomExtrasATest {
         DollPhotoFragment photo = shown(styles.getChildFragmentManager(), DollPhotoFragment.class);
         assertEquals("小熊娃娃白色款", photo.tvTitle.getText().toString());
         waitFor(() -> photo.recycle.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void leavingBeforeTheShareCardsPictureLoadsOpensNoShare() throws Exception {
+        SuccessFailNewDialog success = playToResult(1, SuccessFailNewDialog.DIALOG_SUCCESS);
+        Field field = WaWaFragment.class.getDeclaredField("bottomBar");
+        field.setAccessible(true);
+        View card = (View) field.get(fragment);
+        ImageLoader.getInstance().pause();
+        click(success.getView().findViewById(R.id.a36));
+        waitFor(() -> ((TextView) card.findViewById(R.id.tvDollRoomName)).length() > 0);
+        ActivityController<WaWaLiveRoomActivity> left = room;
+        room = null;
+        left.pause().stop().destroy();
+        ImageLoader.getInstance().resume();
+        waitFor(() -> ((android.widget.ImageView) card.findViewById(R.id.iv_dou)).getDrawable() != null);
+    }
+
+    @Test
+    public void theFreeTrialTipShowsOncePerDayForEachTrialDoll() throws Exception {
+        FreePlayInfo earlier = new FreePlayInfo();
+        earlier.userId = Account.curUid();
+        earlier.date = TransitionTime.formartTime(System.currentTimeMillis());
+        earlier.dollId = "d9";
+        earlier.hasShow = true;
+        MMKV.defaultMMKV().encode("freePlay", JSON.toJSONString(Collections.singletonList(earlier)));
+        open("3");
+        shown(fragment.getChildFragmentManager(), com.talrera.module.common.MessageDialog.class);
+        room.pause().stop().destroy();
+        open("3");
+        ShadowLooper.idleMainLooper();
+        assertNull(last(fragment.getChildFragmentManager(), com.talrera.module.common.MessageDialog.class));
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
+import com.talrera.bean.live.GameResultIq;
 import com.talrera.bean.others.EnterRoomInfo;
 import com.talrera.Calls;
 import com.talrera.compose.im.IMClient;
@@ -27,6 +28,7 @@ import com.talrera.module.common.LiveRoomPromptDialog;
 import com.talrera.util.APPUtils;
 import com.tencent.mmkv.MMKV;
 import com.wawa.fighting.R;
+import de.greenrobot.event.EventBus;
 
 
 import org.junit.After;
@@ -110,6 +112,26 @@ public class WaWaRoomTest {
         touch(fragment.ivLeft, MotionEvent.ACTION_DOWN);
         touch(fragment.ivLeft, MotionEvent.ACTION_UP);
         waitFor(() -> game().getAsJsonArray("moves").toString().equals("[\"MoveLeft\",\"ButtonRelease\"]"));
+    }
+
+    @Test
+    public void aCancelledTouchReleasesTheButton() throws Exception {
+        startGame();
+        touch(fragment.ivLeft, MotionEvent.ACTION_DOWN);
+        touch(fragment.ivLeft, MotionEvent.ACTION_CANCEL);
+        waitFor(() -> game().getAsJsonArray("moves").toString().equals("[\"MoveLeft\",\"ButtonRelease\"]"));
+    }
+
+    @Test
+    public void aWinWithoutGuaranteeInfoShowsTheSuccessDialog() throws Exception {
+        resultWithoutGuaranteeInfo(true);
+        assertEquals(SuccessFailNewDialog.DIALOG_SUCCESS, ((SuccessFailNewDialog) fragment.getChildFragmentManager().findFragmentByTag("success")).getDialogType());
+    }
+
+    @Test
+    public void aMissWithoutGuaranteeInfoShowsTheFailDialog() throws Exception {
+        resultWithoutGuaranteeInfo(false);
+        assertEquals(SuccessFailNewDialog.DIALOG_FAIL, ((SuccessFailNewDialog) fragment.getChildFragmentManager().findFragmentByTag("fail")).getDialogType());
     }
 
     @Test
@@ -217,6 +239,26 @@ public class WaWaRoomTest {
         touch(fragment.ivGo, MotionEvent.ACTION_DOWN);
         waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
         return (SuccessFailNewDialog) fragment.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** A catching game's result as the IM server sends it for a room with no guarantee: no guaranteeCatch part. */
+    private void resultWithoutGuaranteeInfo(boolean win) throws Exception {
+        startGame();
+        MyContext.gameState.setStatus(GameState.GameStatus.CATCHING);
+        GameResultIq iq = new GameResultIq();
+        iq.flow = room().get("flow").getAsString();
+        iq.hit = new GameResultIq.Hit();
+        iq.hit.ret = win;
+        iq.hit.roomid = "1";
+        iq.hit.dollId = "1";
+        iq.hit.userid = App.myAccount.data.userId;
+        iq.hit.dollname = "小熊娃娃";
+        iq.hit.postage = "0";
+        iq.hit.catchType = "0";
+        iq.hit.roomFirstCaught = "0";
+        iq.leftTime = 10;
+        EventBus.getDefault().post(iq);
+        ShadowLooper.idleMainLooper();
     }
 
     private JsonObject room() {
