@@ -72,12 +72,12 @@ public class WaWaListAdapter extends BaseQuickAdapter<WaWaListInfo, BaseViewHold
         preview = (bean.getCover() + "?" + lastRefreshTime);
         ImageUtil.loadImg((ImageView) helper.getView(R.id.op), bean.getCover() + "?" + lastRefreshTime);
 
-        // For any other status the button keeps the background and text the recycled view already
-        // had.
+        // Any status other than 0 gets the status-1 button, so a recycled view never keeps the
+        // button of the item it showed before.
         if (bean.getStatus() == 0) {
             helper.setBackgroundRes(R.id.arg, R.drawable.px);
             helper.setText(R.id.arg, context.getString(R.string.ry));
-        } else if (bean.getStatus() == 1) {
+        } else {
             helper.setBackgroundRes(R.id.arg, R.drawable.q0);
             helper.setText(R.id.arg, context.getString(R.string.f2));
         }

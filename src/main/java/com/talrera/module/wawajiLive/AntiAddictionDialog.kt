@@ -145,6 +145,11 @@ class AntiAddictionDialog : CompatDialogK<DialogAntiaddictionBinding>() {
         }
     }
 
+    /** The keyboard listener sits on the activity's window, which outlives this view: it goes with the view. */
+    override fun onDestroyView() {
+        softInputHelper?.release()
+        super.onDestroyView()
+    }
 
     companion object {
         @JvmStatic

@@ -866,9 +866,9 @@ public class SuccessFailNewDialog extends CompatDialogA {
                 tvBaji.setText(String.format("%s(%ds)", positiveText, leftCut));
             } else if (dialogType == DIALOG_BAJI_SUCCESS) {
                 positive2.setText(String.format("%s(%ds)", positiveText, leftCut));
-                // messageDialog exists only after a negative2 click, and its dialog may already be
-                // closed.
-                if (messageDialog != null && messageDialog.getDialog().isShowing()) {
+                // messageDialog exists only after a negative2 click, and its dialog may not be
+                // created yet, or already be closed or destroyed.
+                if (messageDialog != null && messageDialog.getDialog() != null && messageDialog.getDialog().isShowing()) {
                     messageDialog.setButtonFlush(messageDialog.getNeg().toString(), positive2.getText().toString());
                 }
             } else {

@@ -40,6 +40,7 @@ import com.talrera.module.inviteqrcode.ShareDialog;
 import com.talrera.module.wawaList.WaWaListInfo;
 import com.talrera.repository.AppDatabase;
 import com.talrera.util.APPUtils;
+import com.talrera.view.dialog.handledialog.ITwoBtnClick2Listener;
 import com.wawa.fighting.R;
 
 import de.greenrobot.event.EventBus;
@@ -358,6 +359,19 @@ public class WaWaRoomExtrasBTest {
         click(playToResult(1, "success").getView().findViewById(R.id.vf));
         String flow = MyContext.gameState.getFlowKey(MyContext.gameState.gameInfo);
         waitFor(() -> server.state.getAsJsonArray("gameLogs").toString().contains(flow) && MyContext.gameState.isIdle());
+    }
+
+    @Test
+    public void theBajiSuccessClockRunsOnAfterItsConfirmIsClosedByBack() throws Exception {
+        SuccessFailNewDialog success = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_SUCCESS, (ITwoBtnClick2Listener) null);
+        success.setLeftTime(30);
+        success.showAllowingLoss(home.getSupportFragmentManager(), "success");
+        ShadowLooper.idleMainLooper();
+        click(success.negative2);
+        MessageDialog confirm = (MessageDialog) success.getChildFragmentManager().getFragments().get(0);
+        confirm.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(success.positive2.getText().toString().matches("继续游戏\\(2\\ds\\)"));
     }
 
     private FanShangEnterDialog winInPrizePoolRoom() throws Exception {
