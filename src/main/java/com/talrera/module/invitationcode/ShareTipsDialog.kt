@@ -9,7 +9,8 @@ import kotlin.jvm.JvmStatic
 
 class ShareTipsDialog : CompatDialogK<DialogShareTipsBinding>() {
     /**
-     * 0 selects the 分享 wording; any other value selects 上传.
+     * 0 selects the 分享 wording; any other value selects 上传. Read from the arguments newInstance
+     * fills, so a dialog the system recreates keeps it.
      */
     private var from: Int = 0
 
@@ -17,7 +18,7 @@ class ShareTipsDialog : CompatDialogK<DialogShareTipsBinding>() {
         @JvmStatic
         fun newInstance(from: Int = 0): ShareTipsDialog {
             val args = Bundle()
-
+            args.putInt("from", from)
             val fragment = ShareTipsDialog()
             fragment.arguments = args
             fragment.from = from
@@ -27,6 +28,7 @@ class ShareTipsDialog : CompatDialogK<DialogShareTipsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        from = arguments?.getInt("from") ?: from
         // The chosen word is passed as the format argument of string sr.
         viewBinding.tvXieyi.text = String.format(getString(R.string.sr, if (from == 0) "分享" else "上传"))
         viewBinding.btnOk.apply {

@@ -10,13 +10,16 @@ import kotlin.jvm.JvmStatic
 class CommonRuleDialog : CompatDialogK<DialogCommonRuleBinding>() {
 
     /**
-     * Set only by newInstance and not stored in arguments. Both stay empty strings if never set.
+     * Read from the arguments newInstance fills, so a dialog the system recreates keeps them. Both
+     * stay empty strings if never set.
      */
     var title: String = ""
     var content: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        title = arguments?.getString("title") ?: title
+        content = arguments?.getString("content") ?: content
         setStyle(STYLE_NO_TITLE, R.style.iu)
     }
 
@@ -24,7 +27,8 @@ class CommonRuleDialog : CompatDialogK<DialogCommonRuleBinding>() {
         @JvmStatic
         fun newInstance(title: String, content: String): CommonRuleDialog {
             val args = Bundle()
-
+            args.putString("title", title)
+            args.putString("content", content)
             val fragment = CommonRuleDialog()
             fragment.arguments = args
             fragment.title = title
@@ -37,8 +41,9 @@ class CommonRuleDialog : CompatDialogK<DialogCommonRuleBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         viewBinding.tvTitle.text = title
-        // Every backslash is stripped before loading, so <p class=\"a\"> becomes <p class="a">.
-        viewBinding.webContent.loadData(content.replace("\\", ""), "text/html", "UTF-8")
+        // Every backslash is stripped before loading, so <p class=\"a\"> becomes <p class="a">. The
+        // HTML goes in as it is written: loadData would read "%" and "#" as URL escapes.
+        viewBinding.webContent.loadDataWithBaseURL(null, content.replace("\\", ""), "text/html", "UTF-8", null)
 
 
     }

@@ -268,9 +268,10 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
                 // state.
                 if (code > 0) {//成功
                     doll.setCollection(!doll.isCollection());
-                    // The position is read when the reply arrives, so the row is refreshed where
-                    // it is now.
-                    notifyItemChanged(holder.getLayoutPosition());
+                    // The doll's place in the list is read when the reply arrives, so its own row is
+                    // refreshed even if the holder was recycled or detached meanwhile.
+                    int position = getData().indexOf(doll);
+                    if (position >= 0) notifyItemChanged(position);
                 }
             }
         }.acceptNullData(true));

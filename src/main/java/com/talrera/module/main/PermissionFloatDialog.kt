@@ -12,12 +12,13 @@ import kotlin.jvm.JvmStatic
 class PermissionFloatDialog : CompatDialogK<FrPermissionFloatBinding>() {
 
     /**
-     * Set only by newInstance and not kept in arguments.
+     * Read from the arguments newInstance fills, so a dialog the system recreates keeps it.
      */
     private var content: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        content = arguments?.getString("content") ?: content
         setStyle(STYLE_NO_TITLE, R.style.h3)
         // Registered from onCreate until onDestroy, so event code 2060 closes the dialog while it
         // exists.
@@ -41,7 +42,7 @@ class PermissionFloatDialog : CompatDialogK<FrPermissionFloatBinding>() {
         @JvmStatic
         fun newInstance(content: String): PermissionFloatDialog {
             val args = Bundle()
-
+            args.putString("content", content)
             val fragment = PermissionFloatDialog()
             fragment.arguments = args
             fragment.content = content

@@ -66,6 +66,33 @@ class NoCallerDialogsTest {
         assertTrue(upload.viewBinding.tvXieyi.text.startsWith("上传"))
     }
 
+    /** Shows the dialog, then lets the system recreate its host, as on a rotation; returns the restored dialog. */
+    private fun <T : DialogFragment> recreated(dialog: T): T {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        dialog.show(host.get().supportFragmentManager, "d")
+        ShadowLooper.idleMainLooper()
+        host.recreate()
+        ShadowLooper.idleMainLooper()
+        @Suppress("UNCHECKED_CAST")
+        return host.get().supportFragmentManager.findFragmentByTag("d") as T
+    }
+
+    @Test
+    fun dialogsRecreatedByTheSystemKeepWhatTheyWereOpenedWith() {
+        assertEquals("tips", recreated(PermissionFloatDialog.newInstance("tips")).viewBinding.stTips.text.toString())
+        assertTrue(recreated(ShareTipsDialog.newInstance(1)).viewBinding.tvXieyi.text.startsWith("上传"))
+        val rule = recreated(CommonRuleDialog.newInstance("规则", "<p>满100</p>"))
+        assertEquals("规则", rule.viewBinding.tvTitle.text.toString())
+        assertEquals("<p>满100</p>", shadowOf(rule.viewBinding.webContent).lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
+    fun commonRuleDialogLoadsItsHtmlAsWritten() {
+        val rule = CommonRuleDialog.newInstance("规则", "<p>满100%减10，每人限#1次</p>")
+        show(rule)
+        assertEquals("<p>满100%减10，每人限#1次</p>", shadowOf(rule.viewBinding.webContent).lastLoadDataWithBaseURL.data)
+    }
+
     @Test
     fun alipayTipsDialogShowsItsTextScrollable() {
         val dialog = AlipayTipsDialog.newInstance("line\n".repeat(50))

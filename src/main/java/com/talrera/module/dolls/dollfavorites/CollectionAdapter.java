@@ -16,8 +16,8 @@ import com.wawa.fighting.R;
 import java.util.List;
 
 /**
- * Binds one favorite entry to a grid cell. Most fields come from the item and are applied on every
- * bind, but some branches only set a view when the value is non-empty.
+ * Binds one favorite entry to a grid cell. Every bind sets or clears each view, so a recycled cell
+ * keeps nothing of the entry it showed before.
  */
 public class CollectionAdapter extends BaseQuickAdapter<DollsCollectionEntity.Collection, BaseViewHolder> {
 
@@ -41,15 +41,23 @@ public class CollectionAdapter extends BaseQuickAdapter<DollsCollectionEntity.Co
         if (!TextUtils.isEmpty(pic)) {
             ImageView iv_item_rc_doll_img = helper.getView(R.id.op);
             ImageUtil.loadImg(iv_item_rc_doll_img, pic);
+        } else {
+            // A null load clears the picture (and any load still running) of a recycled cell.
+            ImageUtil.loadImg(helper.getView(R.id.op), null);
         }
 
         if (!TextUtils.isEmpty(dollName)) {
             helper.setText(R.id.am8, dollName);
+        } else {
+            helper.setText(R.id.am8, "");
         }
 
         if (!TextUtils.isEmpty(dollPrice)) {
             helper.setGone(R.id.a6p, true);
             helper.setText(R.id.ane, dollPrice);
+        } else {
+            // Goods keep the row: their payPrice goes into it below.
+            helper.setGone(R.id.a6p, item.buyGoodsType > 0);
         }
 
         // The member price row shows only when a member price exists and differs from the regular

@@ -169,6 +169,8 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                 //刷新
                 if (size > 0) {
                     favoritesAdapter.setNewData(collections);
+                    // A refresh in manage mode (a resume) marks the new items for it too.
+                    setAllEditable(manageMode == 1);
                     showEmptyState(false);
                 } else {
                     showEmptyState(true);

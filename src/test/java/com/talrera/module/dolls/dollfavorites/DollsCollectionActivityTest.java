@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.talrera.Calls;
 import com.talrera.module.app.AppConfig;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -138,6 +141,41 @@ public class DollsCollectionActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         waitFor(() -> grid().getData().size() >= 40);
         assertEquals("d20", grid().getData().get(22).dollId);
+    }
+
+    @Test
+    public void aRecycledCellShowsNoPriceNameOrPictureOfTheItemBefore() throws Exception {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("dollId", "e1");
+        bare.addProperty("name", "");
+        bare.addProperty("icon", "");
+        bare.addProperty("price", "");
+        bare.addProperty("amount", "0");
+        bare.addProperty("isFree", "0");
+        bare.addProperty("dollStatus", true);
+        server.state.getAsJsonArray("collectGoods").add(bare);
+        favourites().set(12, new JsonPrimitive("e1"));
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        waitFor(() -> ((ImageView) cell(activity.rvFavorites, 0).findViewById(R.id.op)).getDrawable() != null);
+        for (int i = 0; i < 40 && activity.rvFavorites.findViewHolderForAdapterPosition(12) == null; i++) {
+            activity.rvFavorites.scrollBy(0, 100);
+            frame();
+        }
+        View cell = cell(activity.rvFavorites, 12);
+        assertEquals("/8/null", ((TextView) cell.findViewById(R.id.am8)).getText() + "/" + cell.findViewById(R.id.a6p).getVisibility()
+                + "/" + ((ImageView) cell.findViewById(R.id.op)).getDrawable());
+    }
+
+    @Test
+    public void aResumeInManageModeKeepsTheSelectionIcons() throws Exception {
+        open();
+        waitFor(() -> grid().getData().size() == 20);
+        activity.findViewById(R.id.ak1).performClick();
+        List<DollsCollectionEntity.Collection> before = grid().getData();
+        controller.pause().resume();
+        waitFor(() -> grid().getData() != before);
+        assertEquals(View.VISIBLE, cell(activity.rvFavorites, 0).findViewById(R.id.qw).getVisibility());
     }
 
     private MessageDialog cancelFirstTwo() {
