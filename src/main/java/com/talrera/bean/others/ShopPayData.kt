@@ -1,5 +1,7 @@
 package com.talrera.bean.others
 
+import java.io.Serializable
+
 /**
  * buyNum and productType have no defaults and must be given; sumPrice is text defaulting to "0".
  */
@@ -21,4 +23,4 @@ data class ShopPayData(
         // 是否全拆
         var allIn: Boolean = false,
         var bannerId: String? = null
-)
+) : Serializable

@@ -1,6 +1,8 @@
 package com.talrera.bean.shop
 
-class ShopLuckBagInfoVo {
+import java.io.Serializable
+
+class ShopLuckBagInfoVo : Serializable {
     var luckyBag: List<ShopLuckyBagInfoDollVo> = emptyList()
     var pumpDiscountPriceList: List<ShopPumpDiscountPriceVo> = emptyList()
     var price: String? = null

@@ -1,5 +1,7 @@
 package com.talrera.bean.shop
 
+import java.io.Serializable
+
 /**
  * One opening record; its level fields match ShopLuckBagLevelVo, and every field is required and
  * non-null.
@@ -22,4 +24,4 @@ data class ShopLuckBagRecordVo(
         var openNum: Int,
         // 用户头像
         var userAvatar: String
-)
+) : Serializable

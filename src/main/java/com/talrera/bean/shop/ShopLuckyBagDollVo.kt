@@ -1,6 +1,8 @@
 package com.talrera.bean.shop
 
-class ShopLuckyBagDollVo {
+import java.io.Serializable
+
+class ShopLuckyBagDollVo : Serializable {
     var dollIcon: String? = null
     var dollName: String? = null
     var dollPrice: String? = null

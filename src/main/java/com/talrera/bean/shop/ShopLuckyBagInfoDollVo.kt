@@ -1,6 +1,8 @@
 package com.talrera.bean.shop
 
-class ShopLuckyBagInfoDollVo {
+import java.io.Serializable
+
+class ShopLuckyBagInfoDollVo : Serializable {
     var luckyBagDollList: List<ShopLuckyBagDollVo> = emptyList()
     var levelIcon: String? = null
     var levelProbity: String? = null

@@ -1,9 +1,11 @@
 package com.talrera.bean.shop
 
+import java.io.Serializable
+
 class ShopLuckyBagResultVo {
     var luckyBagResultInfoVos: List<ShopLuckyBagResultInnerVo> = emptyList()
 
-    class ShopLuckyBagResultInnerVo {
+    class ShopLuckyBagResultInnerVo : Serializable {
         var dollSize: Int = 0
         var dollIcon: String? = null
         var dollName: String? = null

@@ -1,5 +1,7 @@
 package com.talrera.bean.shop
 
-class ShopPumpDiscountPriceVo {
+import java.io.Serializable
+
+class ShopPumpDiscountPriceVo : Serializable {
     var discountPrice: String = ""
 }

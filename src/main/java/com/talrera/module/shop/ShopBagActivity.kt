@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.SparseArray
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -212,6 +213,8 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
      * third button buys 10 draws normally and 100 when selected.
      */
     private fun showPayDialog(binding: AcShopLuckBagBinding, pos: Int) {
+        // Nothing can be bought before the bag and its prices have loaded.
+        if (shopData == null) return
         val num = when(pos) {
             0 -> {
                 if (binding.ivMode.isSelected) {
@@ -297,6 +300,8 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
         binding.ivBuyTwo.setImageResource(if (binding.ivMode.isSelected) R.drawable.mm else R.drawable.mo)
         binding.ivBuyThree.setImageResource(if (binding.ivMode.isSelected) R.drawable.mn else R.drawable.mm)
 
+        // Before the bag has loaded there are no prices yet; reqData draws them when they arrive.
+        if (shopData == null) return
         binding.ctvOne.setRightText(APPUtils.subZeroAndDot(if (binding.ivMode.isSelected) priceList[0].discountPrice else shopData?.price))
         binding.ctvTwo.setRightText(APPUtils.subZeroAndDot(if (binding.ivMode.isSelected) priceList[1].discountPrice else priceList[0].discountPrice))
         binding.ctvThree.setRightText(APPUtils.subZeroAndDot(if (binding.ivMode.isSelected) priceList[2].discountPrice else priceList[1].discountPrice))
@@ -318,7 +323,7 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
 
         override fun getItem(position: Int): Fragment {
 
-            // Each position gets its fragment built once and then reused from this cache.
+            // Each position gets its fragment built once per list and then reused from this cache.
             var f = fragments[position]
             if (f == null) {
                 f = ShopBagFragment.newInstance(data[position], levelImg, position, data.size)
@@ -327,8 +332,19 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
             return f
         }
 
+        // On a new list every page is handed to destroyItem, which keeps only the cached ones.
+        override fun getItemPosition(`object`: Any) = POSITION_NONE
+
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            // A page the cache no longer holds was built for an earlier list: it is removed, so its
+            // position is built again from the new data.
+            if (fragments[position] === `object`) super.destroyItem(container, position, `object`)
+            else supportFragmentManager.beginTransaction().remove(`object` as Fragment).commitNowAllowingStateLoss()
+        }
+
         fun setNewData(list: List<ShopLuckyBagDollVo>, levelImg: String?) {
             data.clear()
+            fragments.clear()
             if (list.isNotEmpty()) {
                 data.addAll(list)
             }

@@ -55,7 +55,9 @@ class ShopBagCatchLayoutFragment : BaseKtFragment<FrShopBagCatchLayoutBinding>()
     fun fillDataAndPlay(list: List<FloatingGameRecordDtoVo>) {
         queue.clear()
         queue.addAll(list)
-        // Pending records are replaced, and playback starts with no delay.
+        // Pending records are replaced, and the loop already running stops, so a single loop plays
+        // them from now on with no delay.
+        handler.removeCallbacksAndMessages(null)
         launchData(0L)
     }
 

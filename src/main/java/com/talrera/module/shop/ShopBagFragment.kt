@@ -9,13 +9,11 @@ import com.talrera.util.image.ImageUtil
 import com.talrera.voicebroadcast.databinding.FrShopLuckBagBinding
 
 class ShopBagFragment : BaseKtFragment<FrShopLuckBagBinding>() {
-    private var levelImg: String? = null
-    private var position: Int = 0
-    private var size: Int = 0
-    /**
-     * Set only by newInstance and not kept in arguments. Reading it before then throws.
-     */
-    private lateinit var info: ShopLuckyBagDollVo
+    // Kept in arguments by newInstance, so a page the system builds again shows the same doll.
+    private val levelImg by lazy { requireArguments().getString("levelImg") }
+    private val position by lazy { requireArguments().getInt("position") }
+    private val size by lazy { requireArguments().getInt("size") }
+    private val info by lazy { requireArguments().getSerializable("info") as ShopLuckyBagDollVo }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,10 +34,10 @@ class ShopBagFragment : BaseKtFragment<FrShopLuckBagBinding>() {
             val args = Bundle()
             val fragment = ShopBagFragment()
             fragment.arguments = args
-            fragment.info = info
-            fragment.levelImg = levelImg
-            fragment.position = position
-            fragment.size = size
+            args.putSerializable("info", info)
+            args.putString("levelImg", levelImg)
+            args.putInt("position", position)
+            args.putInt("size", size)
             return fragment
         }
     }

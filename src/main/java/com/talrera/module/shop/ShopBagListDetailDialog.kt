@@ -16,10 +16,9 @@ import com.wawa.fighting.R
 
 class ShopBagListDetailDialog : CompatDialogK<DialogShopBagDetailBinding>() {
     /**
-     * Assigned only in newInstance and not stored in arguments. It must be set before the view is
-     * created.
+     * Kept in arguments by newInstance, so a dialog the system builds again shows the same doll.
      */
-    private lateinit var info: ShopLuckyBagDollVo
+    private val info by lazy { requireArguments().getSerializable("info") as ShopLuckyBagDollVo }
     private var bind: DialogShopLuckBagHeadBinding? = null
 
     private val adapter: MyAdapter by lazy {
@@ -74,7 +73,7 @@ class ShopBagListDetailDialog : CompatDialogK<DialogShopBagDetailBinding>() {
             val args = Bundle()
             val fragment = ShopBagListDetailDialog()
             fragment.arguments = args
-            fragment.info = info
+            args.putSerializable("info", info)
             return fragment
         }
     }

@@ -19,17 +19,16 @@ import com.wawa.fighting.R
 
 class ShopBagListDialog : CompatDialogK<DialogShopBagListBinding>() {
     /**
-     * Supplied only through newInstance and not saved in arguments. It must be set before
-     * onViewCreated reads it.
+     * Kept in arguments by newInstance, so a dialog the system builds again shows the same bag.
      */
-    private lateinit var data: ShopLuckBagInfoVo
+    private val data by lazy { requireArguments().getSerializable("data") as ShopLuckBagInfoVo }
 
     companion object {
         fun newInstance(data: ShopLuckBagInfoVo): ShopBagListDialog {
             val args = Bundle()
             val fragment = ShopBagListDialog()
             fragment.arguments = args
-            fragment.data = data
+            args.putSerializable("data", data)
             return fragment
         }
     }

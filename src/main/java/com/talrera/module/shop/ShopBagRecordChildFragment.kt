@@ -18,18 +18,18 @@ import kotlinx.coroutines.launch
 
 class ShopBagRecordChildFragment : BaseKtFragment<FrShopBagRecordChildBinding>() {
 
-    private var level: Int = 0
-    private var recordList: List<ShopLuckBagRecordVo>? = null
+    // Kept in arguments by newInstance, so a tab the system builds again shows the same level.
+    private val level by lazy { requireArguments().getInt("level") }
+    private val recordList by lazy { requireArguments().getSerializable("list") as List<ShopLuckBagRecordVo>? }
 
     companion object {
         fun newInstance(level: Int, list: List<ShopLuckBagRecordVo>?) =
             ShopBagRecordChildFragment()
                 .apply {
                     arguments = Bundle().apply {
-
+                        putInt("level", level)
+                        putSerializable("list", list as java.io.Serializable?)
                     }
-                    this.level = level
-                    this.recordList = list
                 }
     }
 

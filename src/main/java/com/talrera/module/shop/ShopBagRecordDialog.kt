@@ -34,16 +34,16 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
         mutableListOf(ShopLuckBagLevelVo(0, "", "全部"))
     private val recordList: MutableList<ShopLuckBagRecordVo> = mutableListOf()
 
-    lateinit var rename: String
+    // Kept in arguments by newInstance, so a dialog the system builds again asks for the same bag.
+    val rename by lazy { requireArguments().getString("rename")!! }
 
     companion object {
         fun newInstance(rename: String) =
             ShopBagRecordDialog()
                 .apply {
                     arguments = Bundle().apply {
-
+                        putString("rename", rename)
                     }
-                    this.rename = rename
                 }
     }
 

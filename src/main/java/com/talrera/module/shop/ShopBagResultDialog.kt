@@ -36,7 +36,7 @@ class ShopBagResultDialog : CompatDialogK<DialogShopBagResultBinding>(), View.On
             val args = Bundle()
             val fragment = ShopBagResultDialog()
             fragment.arguments = args
-            fragment.list = list
+            args.putSerializable("list", ArrayList(list))
             return fragment
         }
     }
@@ -47,8 +47,12 @@ class ShopBagResultDialog : CompatDialogK<DialogShopBagResultBinding>(), View.On
      */
     private var pointSize: Int = 0
     private val adapter by lazy { MyAdapter(context, R.layout.k_) }
-    private lateinit var list: List<ShopLuckyBagResultVo.ShopLuckyBagResultInnerVo>
-    var isTiYan = false
+    // Both are kept in arguments, so a dialog the system builds again shows the same prizes, as a
+    // trial or not.
+    private val list by lazy { requireArguments().getSerializable("list") as List<ShopLuckyBagResultVo.ShopLuckyBagResultInnerVo> }
+    var isTiYan: Boolean
+        get() = requireArguments().getBoolean("isTiYan")
+        set(value) = requireArguments().putBoolean("isTiYan", value)
 
     private inner class MyAdapter(context: Context?, layout: Int) :
         RecyclerAdapter<ShopLuckyBagResultVo.ShopLuckyBagResultInnerVo>(context, layout) {

@@ -18,7 +18,7 @@ class ShopCouponDialog : CompatDialogK<DialogShopCouponBinding>() {
 
     private val adapter: MyAdapter by lazy { MyAdapter(context, R.layout.j4) }
 
-    private lateinit var couponList: List<CouponEntity.ListBean>
+    private val couponList by lazy { requireArguments().getSerializable("couponList") as List<CouponEntity.ListBean> }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,9 +84,8 @@ class ShopCouponDialog : CompatDialogK<DialogShopCouponBinding>() {
             val args = Bundle()
             val fragment = ShopCouponDialog()
             fragment.arguments = args
-            // The list is set directly on the field, not in arguments. Create the dialog only
-            // through newInstance, or the lateinit read in onViewCreated throws.
-            fragment.couponList = couponList
+            // Kept in arguments, so a dialog the system builds again lists the same coupons.
+            args.putSerializable("couponList", ArrayList(couponList))
             return fragment
         }
     }

@@ -333,11 +333,14 @@ class ShopPayDialog : CompatDialogK<DialogShopBagPayBinding>(), View.OnClickList
     }
 
     /**
-     * Set only by newInstance, not read from arguments.
+     * Kept in arguments by newInstance, so a dialog the system builds again shows the same order.
      */
-    private lateinit var info: ShopPayData
+    private val info by lazy { requireArguments().getSerializable("info") as ShopPayData }
 
-    var ruleInfo: FirstDrawRuleBean? = null
+    // Kept in arguments too, so the notice's link still opens the rule in a dialog built again.
+    var ruleInfo: FirstDrawRuleBean?
+        get() = requireArguments().getSerializable("ruleInfo") as FirstDrawRuleBean?
+        set(value) = requireArguments().putSerializable("ruleInfo", value)
 
     var leftTime = 180
 
@@ -390,8 +393,7 @@ class ShopPayDialog : CompatDialogK<DialogShopBagPayBinding>(), View.OnClickList
     companion object {
         fun newInstance(info: ShopPayData): ShopPayDialog {
             return ShopPayDialog().apply {
-                arguments = Bundle()
-                this.info = info
+                arguments = Bundle().apply { putSerializable("info", info) }
             }
         }
     }

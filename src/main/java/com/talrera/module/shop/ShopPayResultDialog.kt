@@ -13,8 +13,12 @@ import com.wawa.fighting.R
 import de.greenrobot.event.EventBus
 
 class ShopPayResultDialog : CompatDialogK<DialogShopPayResultBinding>() {
-    var orderId: String? = null
-    private var isPaySuccess: Boolean = false
+    // Both are kept in arguments, so a dialog the system builds again shows the same result and
+    // still opens the order.
+    var orderId: String?
+        get() = requireArguments().getString("orderId")
+        set(value) = requireArguments().putString("orderId", value)
+    private val isPaySuccess by lazy { requireArguments().getBoolean("isPaySuccess") }
     private val mTimer: TimeCount by lazy {
         // Each tick shows whole seconds, truncated. The ticks at 3500, 2500 and 1500 ms left show
         // 3, 2 and 1, and the dialog closes itself at 3.5 s.
@@ -63,9 +67,7 @@ class ShopPayResultDialog : CompatDialogK<DialogShopPayResultBinding>() {
     companion object {
         @JvmStatic
         fun newInstance(isPaySuccess: Boolean): ShopPayResultDialog = ShopPayResultDialog().apply {
-            arguments = Bundle()
-            // The result is kept only in a field, so the dialog must be built through newInstance.
-            this.isPaySuccess = isPaySuccess
+            arguments = Bundle().apply { putBoolean("isPaySuccess", isPaySuccess) }
         }
     }
 }

@@ -75,6 +75,16 @@ class NoCallerDialogsTest {
     }
 
     @Test
+    fun alipayTipsDialogKeepsItsTextWhenRecreated() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        AlipayTipsDialog.newInstance("tips").show(controller.get().supportFragmentManager, null)
+        ShadowLooper.idleMainLooper()
+        val restored = controller.recreate().get().supportFragmentManager.fragments.filterIsInstance<AlipayTipsDialog>().single()
+        ShadowLooper.idleMainLooper()
+        assertEquals("tips", restored.viewBinding.tvContent.text.toString())
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp")
     fun backGiftAdapterFillsEachRewardTypesRow() {
         val rv = RecyclerView(activity)

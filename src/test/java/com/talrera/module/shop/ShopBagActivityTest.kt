@@ -1,12 +1,17 @@
 package com.talrera.module.shop
 
+import android.animation.ValueAnimator
 import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talrera.Calls
+import com.talrera.bean.shop.ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo
 import com.talrera.compose.bean.MsgEvent
 import com.talrera.module.account.Account
 import com.talrera.module.app.App
@@ -25,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +42,7 @@ import java.util.concurrent.TimeUnit
 class ShopBagActivityTest {
     private lateinit var server: StandInServer
     private lateinit var host: Activity
+    private lateinit var controller: ActivityController<ShopBagActivity>
     private lateinit var activity: ShopBagActivity
     private val b get() = activity.viewBinding!!
     private val bag get() = server.state.getAsJsonArray("luckyBags")[0].asJsonObject
@@ -49,13 +56,15 @@ class ShopBagActivityTest {
         }
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         APPUtils.dealUrl(host, "app://jumpLuckBag?rename=bag1")
-        activity = Robolectric.buildActivity(ShopBagActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(ShopBagActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        activity = controller.get()
         // The shop's three requests run one after another: the winners ticker answers last.
         waitFor { b.ctvThree.rightText == "88" && nick(R.id.f1).isNotEmpty() }
     }
 
     @After
     fun tearDown() {
+        ValueAnimator.setDurationScale(1f)
         PaidChannel.answerPaid(false)
         Calls.awaitCalls()
     }
@@ -79,6 +88,18 @@ class ShopBagActivityTest {
 
     private inline fun <reified T : Fragment> shown(fm: FragmentManager = activity.supportFragmentManager): T? =
         fm.fragments.filterIsInstance<T>().lastOrNull()
+
+    /** Winner bars show at once: idling then moves the clock only as far as the test asks. */
+    private fun stillBars() = ValueAnimator.setDurationScale(0f)
+
+    /** Rotates the shop: the activity and the fragments it shows are built again by the system. */
+    private fun recreate() {
+        activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    private fun pages() = activity.supportFragmentManager.fragments.filterIsInstance<ShopBagFragment>()
+        .map { "${it.viewBinding!!.tvPage.text} ${it.viewBinding!!.tvName.text}" }.sorted()
 
     private fun row(rv: RecyclerView, position: Int) = rv.findViewHolderForAdapterPosition(position)!!.itemView
 
@@ -131,6 +152,42 @@ class ShopBagActivityTest {
     }
 
     @Test
+    fun modeAndBuyWithoutTheBagDoNoHarm() {
+        val shop = Robolectric.buildActivity(ShopBagActivity::class.java, Intent(activity.intent).putExtra("doll", "nobag")).setup().get()
+        repeat(5) { Calls.awaitCalls(); ShadowLooper.idleMainLooper() }
+        val vb = shop.viewBinding!!
+        click(vb.ivMode)
+        click(vb.ivBuyTwo)
+        click(vb.ivBuyThree)
+        assertTrue(vb.ivMode.isSelected)
+        assertTrue(shown<ShopPayDialog>(shop.supportFragmentManager) == null)
+    }
+
+    @Test
+    fun reloadWithOtherDollsRebuildsThePages() {
+        assertEquals(listOf("1/2 金色大熊", "2/2 银色大熊"), pages())
+        val dolls = bag.getAsJsonArray("levels")[0].asJsonObject.getAsJsonArray("dolls")
+        dolls[0].asJsonObject.addProperty("dollName", "紫色大熊")
+        dolls.add(dolls[1].asJsonObject.deepCopy().apply { addProperty("dollName", "红色大熊") })
+        EventBus.getDefault().post(MsgEvent.obtain(2056))
+        waitFor { b.vp.adapter!!.count == 3 }
+        click(b.ivRight)
+        assertEquals(listOf("1/3 紫色大熊", "2/3 银色大熊", "3/3 红色大熊"), pages())
+    }
+
+    @Test
+    fun recreatedShopKeepsItsPagesPrizeListAndDetail() {
+        click(row(b.rvList, 0))
+        click(row(shown<ShopBagListDialog>()!!.viewBinding.rvList, 0))
+        recreate()
+        assertEquals(listOf("1/2 金色大熊", "2/2 银色大熊"), pages())
+        val list = shown<ShopBagListDialog>()!!
+        assertEquals(6, list.viewBinding.rvList.adapter!!.itemCount)
+        assertEquals(3, list.viewBinding.rvIcon.adapter!!.itemCount)
+        assertEquals(3, shown<ShopBagListDetailDialog>(list.childFragmentManager)!!.viewBinding.rvList.adapter!!.itemCount)
+    }
+
+    @Test
     fun buyingNeedsTheAgreementAndEndsUnpaid() {
         click(b.ivBuyTwo)
         val dialog = shown<ShopPayDialog>()!!
@@ -162,6 +219,36 @@ class ShopBagActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals("不使用优惠券", pay.getViewBinding().tvCostPrice.text.toString())
         assertEquals("9.9", pay.getViewBinding().ctvSum.rightText)
+    }
+
+    @Test
+    fun recreatedPayDialogKeepsItsOrderCouponsAndRule() {
+        click(b.ivBuyTwo)
+        waitFor { shown<ShopPayDialog>()!!.getViewBinding().ctvSum.rightText == "40" }
+        click(shown<ShopPayDialog>()!!.getViewBinding().tvCoupon)
+        recreate()
+        val pay = shown<ShopPayDialog>()!!
+        val vb = pay.getViewBinding()
+        waitFor { vb.ctvSum.rightText == "40" }
+        assertEquals(listOf("萌宠福袋", "45"), listOf(vb.tvName.text.toString(), vb.ctvPrice.rightText))
+        assertEquals(2, shown<ShopCouponDialog>(pay.childFragmentManager)!!.viewBinding.rvList.adapter!!.itemCount)
+        (vb.tvXz.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(vb.tvXz) }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals("福袋规则", shown<CommonRuleDialog>(pay.childFragmentManager)!!.viewBinding.tvTitle.text.toString())
+    }
+
+    @Test
+    fun recreatedPayResultStillOpensTheBag() {
+        stillBars()
+        PaidChannel.answerPaid(true)
+        pay(b.ivBuyOne, "8.9")
+        waitFor { shown<ShopPayResultDialog>() != null }
+        recreate()
+        assertEquals("支付成功", shown<ShopPayResultDialog>()!!.viewBinding.tvResult.text.toString())
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        waitFor { shown<ShopBagResultDialog>() != null }
+        val won = server.state.getAsJsonArray("orders")[0].asJsonObject["result"].asJsonObject["luckyBagResultInfoVos"].asJsonArray
+        assertEquals(won[0].asJsonObject["dollName"].asString, shown<ShopBagResultDialog>()!!.viewBinding.tvName.text.toString())
     }
 
     @Test
@@ -201,6 +288,16 @@ class ShopBagActivityTest {
     }
 
     @Test
+    fun recreatedTrialResultStaysATrial() {
+        click(b.ivShiwan)
+        val name = shown<ShopBagResultDialog>()!!.viewBinding.tvName.text.toString()
+        recreate()
+        val vb = shown<ShopBagResultDialog>()!!.viewBinding
+        assertEquals(listOf("玩把真的", name), listOf(vb.tvRight.text.toString(), vb.tvName.text.toString()))
+        assertEquals(View.GONE, vb.tvLeft.visibility)
+    }
+
+    @Test
     fun levelRowOpensThePrizeListAndADollItsDetail() {
         click(row(b.rvList, 0))
         val list = shown<ShopBagListDialog>()!!
@@ -214,14 +311,27 @@ class ShopBagActivityTest {
     @Test
     fun recordsShowAllThenOneLevel() {
         click(b.ivRecord)
+        checkRecords()
+    }
+
+    @Test
+    fun recreatedRecordsKeepTheirBagAndLevels() {
+        click(b.ivRecord)
+        waitFor { shown<ShopBagRecordDialog>()!!.viewBinding.vp.adapter!!.count == 4 }
+        recreate()
+        checkRecords()
+    }
+
+    /** All records on the first tab, then the third tab's level alone. */
+    private fun checkRecords() {
         val vp = shown<ShopBagRecordDialog>()!!.viewBinding.vp
+        val tab = { i: Int -> shown<ShopBagRecordDialog>()!!.childFragmentManager.findFragmentByTag("android:switcher:${vp.id}:$i")?.view }
         waitFor { vp.adapter!!.count == 4 }
-        waitFor { (vp.findViewById<RecyclerView>(R.id.a8b)?.adapter?.itemCount ?: 0) == 3 }
+        waitFor { tab(0)?.findViewById<RecyclerView>(R.id.a8b)?.adapter?.itemCount == 3 }
         vp.currentItem = 2
-        val tab = { shown<ShopBagRecordDialog>()!!.childFragmentManager.findFragmentByTag("android:switcher:${vp.id}:2") }
-        waitFor { tab()?.view?.findViewById<RecyclerView>(R.id.a8b)?.adapter?.itemCount == 2 }
+        waitFor { tab(2)?.findViewById<RecyclerView>(R.id.a8b)?.adapter?.itemCount == 2 }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        assertEquals("蓝色海豚", tab()!!.requireView().findViewById<TextView>(R.id.aj2).text.toString())
+        assertEquals("蓝色海豚", tab(2)!!.findViewById<TextView>(R.id.aj2).text.toString())
     }
 
     @Test
@@ -236,6 +346,20 @@ class ShopBagActivityTest {
         assertEquals(DollsCollectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         click(b.ivBag)
         assertEquals(MyDollActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tickerRefilledWhilePlayingShowsOneRecordEveryTwoSeconds() {
+        stillBars()
+        val ticker = shown<ShopBagCatchLayoutFragment>()!!
+        val records = { nicks: String -> nicks.map { FloatingGameRecordDtoVo().apply { nick = "$it" } } }
+        ticker.fillDataAndPlay(records("甲乙丙"))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ticker.fillDataAndPlay(records("子丑寅"))
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS)
+        assertEquals(setOf("恭喜甲****抽中", "恭喜子****抽中"), setOf(nick(R.id.f1), nick(R.id.f2)))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        assertEquals(setOf("恭喜子****抽中", "恭喜丑****抽中"), setOf(nick(R.id.f1), nick(R.id.f2)))
     }
 
     @Test

@@ -11,10 +11,9 @@ import com.wawa.fighting.R
 class AlipayTipsDialog : CompatDialogK<DialogAlipayTipsBinding>() {
 
     /**
-     * Set only through newInstance; reading it before then throws
-     * UninitializedPropertyAccessException.
+     * Kept in arguments by newInstance, so a dialog the system builds again shows the same text.
      */
-    private lateinit var alipayText: String
+    private val alipayText by lazy { requireArguments().getString("alipayText") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +36,7 @@ class AlipayTipsDialog : CompatDialogK<DialogAlipayTipsBinding>() {
             val b = Bundle()
             val dialog = AlipayTipsDialog()
             dialog.arguments = b
-            dialog.alipayText = alipayText
+            b.putString("alipayText", alipayText)
             return dialog
         }
     }
