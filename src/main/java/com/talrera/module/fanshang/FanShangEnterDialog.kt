@@ -56,12 +56,17 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
      */
     private val mTimer: TimeCount by lazy { TimeCount(leftTime * 1000L, 1000L) }
     private val fragment: FanShangShowFragment by lazy {
-        FanShangShowFragment.newInstance(ShangChiBean())
+        // A re-created dialog already holds the show fragment the system restored.
+        childFragmentManager.findFragmentById(R.id.mr) as FanShangShowFragment?
+            ?: FanShangShowFragment.newInstance(ShangChiBean())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.iu)
+        // A dialog the system re-creates gets only its arguments, so the room is rebuilt from the
+        // doll id kept there.
+        if (!::room.isInitialized) room = EnterRoomInfo.RoomInfo().apply { dollId = arguments?.getString("dollId") }
     }
 
     override fun onDestroy() {
@@ -101,9 +106,10 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
                                 try {
                                     // The activity gets a clone, because the shared game info is
                                     // cleared next. If cloning fails, nothing starts but the
-                                    // dialog still closes.
+                                    // dialog still closes. This dialog is gone by now, so the
+                                    // result dialog's activity starts the room.
                                     val info = gameInfo.clone()
-                                    WaWaLiveRoomActivity.start(activity, info)
+                                    WaWaLiveRoomActivity.start(fragment?.activity, info)
                                     MyContext.gameState.clearLocalGameInfo()
                                 } catch (e: CloneNotSupportedException) {
                                     e.printStackTrace()
@@ -157,7 +163,7 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
         if (leftTime == 0) leftTime = 15
         // The show fragment is added before the request, so setNewData reaches an attached
         // fragment.
-        childFragmentManager.beginTransaction().add(R.id.mr, fragment).commitAllowingStateLoss()
+        if (!fragment.isAdded) childFragmentManager.beginTransaction().add(R.id.mr, fragment).commitAllowingStateLoss()
         reqData()
         if (isEnter) {
             hide(binding.bottom, binding.stButton, binding.tvTime)
@@ -196,6 +202,7 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
         @JvmStatic
         fun newInstance(room: EnterRoomInfo.RoomInfo, isEnter: Boolean = false): FanShangEnterDialog {
             val args = Bundle()
+            args.putString("dollId", room.dollId)
 
             val fragment = FanShangEnterDialog()
             fragment.arguments = args

@@ -21,8 +21,8 @@ import de.greenrobot.event.EventBus
  */
 class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
     /**
-     * Assigned only by newInstance. Reading it before that throws, so this fragment must be
-     * created through newInstance.
+     * Assigned by newInstance. A fragment the system re-creates rebuilds it in onCreate from the
+     * doll id and trading value kept in the arguments.
      */
     private lateinit var room: EnterRoomInfo.RoomInfo
     /**
@@ -30,7 +30,9 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
      * succeeds.
      */
     private val fragment by lazy {
-        FanShangShowFragment.newInstance(ShangChiBean())
+        // A re-created fragment already holds the show fragment the system restored.
+        childFragmentManager.findFragmentById(R.id.mr) as FanShangShowFragment?
+            ?: FanShangShowFragment.newInstance(ShangChiBean())
     }
 
     private fun reqData() {
@@ -52,6 +54,8 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
     companion object {
         fun newInstance(room: EnterRoomInfo.RoomInfo): ShangChiFragment {
             val args = Bundle()
+            args.putString("dollId", room.dollId)
+            args.putInt("totalTradingValue", room.totalTradingValue)
 
             val fragment = ShangChiFragment()
             fragment.arguments = args
@@ -62,6 +66,10 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::room.isInitialized) room = EnterRoomInfo.RoomInfo().apply {
+            dollId = arguments?.getString("dollId")
+            totalTradingValue = arguments?.getInt("totalTradingValue") ?: 0
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -92,7 +100,7 @@ class ShangChiFragment : BaseKtFragment<FrShangchiBinding>() {
                 tvBj.text = App.myAccount.data.switchData.guaranteedWinTipText
                         .replace("{x}", "${room.totalTradingValue}")
             }
-            childFragmentManager.beginTransaction().add(R.id.mr, fragment).commitAllowingStateLoss()
+            if (!fragment.isAdded) childFragmentManager.beginTransaction().add(R.id.mr, fragment).commitAllowingStateLoss()
             reqData()
         }
 
