@@ -31,6 +31,7 @@ abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : F
     protected var danmakuViews: Array<ViewBinding?>? = null
     protected var danmakuList: LinkedList<T> = LinkedList()
     private var random = Random()
+    private val animators = ArrayList<Animator>()
 
     abstract fun createView(): ViewBinding
 
@@ -80,10 +81,12 @@ abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : F
                 translationX.interpolator = LinearInterpolator()
                 // Lasts 10 to 15 seconds, so lanes move at different speeds.
                 translationX.duration = (random.nextInt(5000) + 10000).toLong()
+                animators.add(translationX)
                 translationX.start()
                 LogUtil.d("addDanmaku -> 开始飘 3")
                 translationX.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        animators.remove(animation)
                         // The tag is the lane index set in addDanmaku. Freeing the lane lets the
                         // next item start in it.
                         val index = binding?.root?.tag.toString().toInt()
@@ -139,8 +142,14 @@ abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : F
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         LogUtil.i("DanmakuView -> onDetachedFromWindow")
-        // Only pending retries are removed here.
+        // Pending retries are removed and running scrolls stopped without their end callbacks,
+        // so nothing starts after detach.
         handler.removeCallbacksAndMessages(null)
+        animators.forEach {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        animators.clear()
     }
 
 }

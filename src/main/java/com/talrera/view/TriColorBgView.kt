@@ -51,6 +51,7 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
             textSize = array.getDimension(6, textSize)
             textBold = array.getBoolean(4, false)
             textColor = array.getColor(5, ContextCompat.getColor(context, R.color.t7))
+            array.recycle()
 
             // Runs after all attributes are read, so the children get the styled values rather
             // than the defaults.

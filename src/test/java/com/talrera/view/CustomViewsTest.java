@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.talrera.bean.shop.ShopLuckBagCatchRecordVo;
+import com.talrera.module.app.App;
 import com.wawa.fighting.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,6 +53,20 @@ public class CustomViewsTest {
         assertEquals(Typeface.BOLD, tv.getTypeface().getStyle());
         assertNotNull(view.getImage1().getBackground());
         assertNotNull(view.getImage2().getBackground());
+    }
+
+    @Test
+    public void triColorBgViewGivesBackTheAttributesItRead() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tcb_text, "A").build();
+        TypedArray pooled = activity.obtainStyledAttributes(attrs, com.talrera.voicebroadcast.R.styleable.TriColorBgView);
+        pooled.recycle();
+        new TriColorBgView(activity, attrs);
+        // a recycled array goes back to the pool and is handed out again
+        List<TypedArray> next = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            next.add(activity.obtainStyledAttributes(attrs, com.talrera.voicebroadcast.R.styleable.TriColorBgView));
+        }
+        assertTrue(next.contains(pooled));
     }
 
     @Test
@@ -103,5 +120,43 @@ public class CustomViewsTest {
         }
         assertEquals(Arrays.asList("恭喜A****抽中", "恭喜B****抽中", "恭喜C****抽中", "恭喜D****抽中"), texts);
         assertEquals(0, view.getChildCount());
+    }
+
+    @Test
+    public void danmakuStartsNothingOnceDetached() {
+        ShadowChoreographer.setPaused(true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FanshangDanmakuView view = new FanshangDanmakuView(host, null);
+        host.setContentView(view, new FrameLayout.LayoutParams(1080, 400));
+        List<ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo> items = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo item = new ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo();
+            item.setNick("ABCD".charAt(i) + "x");
+            item.setGradeIcon("A");
+            items.add(item);
+        }
+        view.setData(items);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        View first = view.getChildAt(0);
+        for (int i = 0; i < 10 && first.getTranslationX() == App.screen_width; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        int[] added = {0};
+        view.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                added[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        ((ViewGroup) view.getParent()).removeView(view);
+        float x = first.getTranslationX();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        // the scrolls stopped where they were, and no new item came
+        assertEquals(x, first.getTranslationX(), 0f);
+        assertEquals(0, added[0]);
     }
 }
