@@ -3,7 +3,7 @@ package com.talrera.bean
 /**
  * Probability and position are held as text; parse them before any numeric comparison.
  */
-class FirstDrawPrizeInfoVo {
+class FirstDrawPrizeInfoVo : java.io.Serializable {
     var awardId: String = ""
     var drawType: Int = 0
     var probability: String = "" // 每一款出货概率

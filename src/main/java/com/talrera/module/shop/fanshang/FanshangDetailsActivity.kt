@@ -101,19 +101,14 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     override fun initData() {
         this.id = intent.getStringExtra("id") ?: ""
         this.suiteId = intent.getStringExtra("suiteId") ?: ""
-        // A missing extra becomes "", so the isEmpty check below treats absent and empty the same
-        // way.
+        // A missing extra becomes "", so the isEmpty check in updateView treats absent and empty
+        // the same way.
         this.orderId = intent.getStringExtra("orderId") ?: ""
 
         viewBinding?.let {
             initListener()
             getData(id, suiteId)
             getRuleData()
-            reqCatchRecords()
-
-            if (!TextUtils.isEmpty(orderId)) {
-                it.ivHistory.performClick()
-            }
         }
     }
 
@@ -464,15 +459,24 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
 
     private fun updateView(data: FirstDrawInfoBean) {
         val view = viewBinding ?: return
+        val firstLoad = info == null
         this.info = data.firstDrawVo
+        // The ticker and the history opened for an order id need the box, so they wait for its
+        // first load; the order id is used once.
+        if (firstLoad) reqCatchRecords()
+        if (!TextUtils.isEmpty(orderId)) {
+            orderId = ""
+            view.ivHistory.performClick()
+        }
         this.prizeInfos = data.firstDrawPrizeInfoVo
         // 房间状态数据
         this.roomStatus = data.firstDrawStatusVo
 
         info?.let {
-            // 计算奖品概率
+            // 计算奖品概率: the chance of each prize is its count left over the tickets left, 0 once
+            // none are left.
             prizeInfos?.forEach { infoVo ->
-                val per = infoVo.prizeSurplusNum * 1.0 / it.prizeTotalNum * 100
+                val per = infoVo.prizeSurplusNum * 1.0 / maxOf(it.prizeSurplusNum, 1) * 100
                 val prob = if (per == 0.0) "0" else String.format("%.2f", per)
                 infoVo.probability = prob
             }

@@ -148,13 +148,13 @@ class FanshangSuiteActivity : BaseKtActivity<ActivityFanshangSuiteBinding>() {
                     var adapter = MySubAdapter(this@FanshangSuiteActivity, R.layout.jc)
                     recyclerView.adapter = adapter
                     // Prizes are split by drawType: values above 0 go to a8t and 0 goes to a8p, so
-                    // negative values appear in neither.
-                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType > 0 } as List<ItemFirstDrawResult>)
+                    // negative values appear in neither. A box with no prize list leaves both empty.
+                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType > 0 } as List<ItemFirstDrawResult>?)
                     recyclerView = getView(R.id.a8p)
                     recyclerView.layoutManager = GridLayoutManager(this@FanshangSuiteActivity, 3)
                     adapter = MySubAdapter(this@FanshangSuiteActivity, R.layout.jc)
                     recyclerView.adapter = adapter
-                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType == 0 } as List<ItemFirstDrawResult>)
+                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType == 0 } as List<ItemFirstDrawResult>?)
                     helper.setOnClickListener(R.id.at7){
                         // Sends the chosen suiteId with event 1032 and then closes this page.
                         EventBus.getDefault().post(MsgEvent.obtain(1032,item.suiteId.toString()))

@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.PaidChannel
 import standin.SignIn
 import standin.StandInServer
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +112,11 @@ class FanshangDetailsActivityTest {
         (supportFragmentManager.fragments + supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
             .filterIsInstance<D>().firstOrNull()
 
+    private fun DialogFragment.closeNow() {
+        dismissAllowingStateLoss()
+        parentFragmentManager.executePendingTransactions()
+    }
+
     private fun FragmentActivity.answer(right: Boolean) {
         ShadowLooper.idleMainLooper()
         val dialog = dialog<MessageDialog>()!!
@@ -122,6 +129,20 @@ class FanshangDetailsActivityTest {
         binding().ivQueue.performClick()
         answer(right = true)
         waitFor { binding().stQueueTip.text.toString() == "排队购买中 前面还有1人" }
+    }
+
+    private fun prize(index: Int): JsonObject = server.state.getAsJsonObject("fanshang").getAsJsonArray("acts")[0]
+        .asJsonObject.getAsJsonArray("prizes")[index].asJsonObject
+
+    /** While block runs, path answers what change makes of its usual answer, or refuses. */
+    private fun answering(path: String, change: (Map<String, String>, Any?) -> Any?, block: () -> Unit) {
+        lateinit var usual: StandInServer.Route
+        usual = server.route(path) { q, s -> change(q, usual.answer(q, s)) }
+        try {
+            block()
+        } finally {
+            server.route(path, usual)
+        }
     }
 
     private fun box(suiteId: Int): JsonObject = server.state.getAsJsonObject("fanshang").getAsJsonArray("acts")[0]
@@ -142,6 +163,20 @@ class FanshangDetailsActivityTest {
     }
 
     private fun View.shown() = visibility == View.VISIBLE
+
+    @Test
+    fun j1ABoxWithoutAPrizeListShowsEmptyGrids() {
+        val details = open(1)
+        answering("show/firstDraw/firstDrawBox", { _, answer ->
+            (answer as JsonObject).getAsJsonArray("firstDrawBoxVos").forEach { (it as JsonObject).remove("drawPrizeInfoVos") }
+            answer
+        }) {
+            details.binding().ivChange.performClick()
+            val boxes = launch(details, FanshangSuiteActivity::class.java).viewBinding!!.rvData
+            waitFor { boxes.adapter!!.itemCount == 3 }
+            assertEquals(0, boxes.itemAt(0).findViewById<RecyclerView>(R.id.a8p).adapter!!.itemCount)
+        }
+    }
 
     @Test
     fun j1PickABoxFiltersByGradeAndSwitchesTheDetailScreen() {
@@ -183,7 +218,26 @@ class FanshangDetailsActivityTest {
         b.indicationRight.performClick()
         val margin = tab<FanshangMarginFragment>(details).viewBinding!!.rvData.itemAt(0)
         assertEquals("1/1", margin.findViewById<ComposeTextView>(R.id.it).rightText)
-        assertEquals("10.00%", margin.findViewById<ComposeTextView>(R.id.im).rightText)
+        assertEquals("12.50%", margin.findViewById<ComposeTextView>(R.id.im).rightText)
+    }
+
+    @Test
+    fun j3ChancesAreOfTheTicketsLeft() {
+        val data = tab<FanshangDataFragment>(open(1)).viewBinding!!.rvData
+        assertEquals("12.50%", data.itemAt(0).findViewById<TextView>(R.id.ab2).text.toString())
+        val soldOut = tab<FanshangDataFragment>(open(3)).viewBinding!!.rvData
+        assertEquals("0.00%", soldOut.itemAt(0).findViewById<TextView>(R.id.ab2).text.toString())
+    }
+
+    @Test
+    fun j3AReusedRowShowsNoOtherPrizesTip() {
+        prize(4).addProperty("prizeType", "E")
+        val data = tab<FanshangDataFragment>(open(1)).viewBinding!!.rvData
+        val row = data.getChildViewHolder(data.itemAt(0))
+        assertEquals("赏票零售价：199元", row.itemView.findViewById<TextView>(R.id.ang).text.toString())
+        @Suppress("UNCHECKED_CAST")
+        (data.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(row, 4)
+        assertEquals("", row.itemView.findViewById<TextView>(R.id.ang).text.toString())
     }
 
     @Test
@@ -195,6 +249,38 @@ class FanshangDetailsActivityTest {
         val dialog = details.dialog<FanshangDetailsDialog>()!!
         waitFor { dialog.viewBinding.tvName.text.toString() == "金色大熊" }
         assertEquals(2, dialog.viewBinding.rvData.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j4APrizeDetailClosedBeforeItsAnswerStaysClosed() {
+        val details = open(1)
+        val release = CountDownLatch(1)
+        answering("show/room/dollInfo", { _, answer -> release.await(5, TimeUnit.SECONDS); answer }) {
+            tab<FanshangDataFragment>(details).viewBinding!!.rvData.itemAt(0).performClick()
+            ShadowLooper.idleMainLooper()
+            details.dialog<FanshangDetailsDialog>()!!.closeNow()
+            release.countDown()
+            Calls.awaitCalls()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(null, details.dialog<FanshangDetailsDialog>())
+    }
+
+    @Test
+    fun j4TheTabsAPrizeDetailAndTheHistoryOutliveRecreation() {
+        val details = open(1)
+        details.binding().indicationRight.performClick()
+        tab<FanshangMarginFragment>(details)
+        details.binding().indicationLeft.performClick()
+        tab<FanshangDataFragment>(details).viewBinding!!.rvData.itemAt(0).performClick()
+        details.binding().ivHistory.performClick()
+        ShadowLooper.idleMainLooper()
+        val again = opened.last().recreate().get() as FanshangDetailsActivity
+        waitFor { again.dialog<FanshangDetailsDialog>()?.view != null && again.dialog<FanshangHistoryDialog>()?.view != null }
+        waitFor { again.dialog<FanshangDetailsDialog>()!!.viewBinding.tvName.text.toString() == "金色大熊" }
+        waitFor { again.dialog<FanshangHistoryDialog>()!!.adapter.data.size == 3 }
+        again.binding().indicationRight.performClick()
+        assertEquals(6, tab<FanshangMarginFragment>(again).viewBinding!!.rvData.adapter!!.itemCount)
     }
 
     @Test
@@ -233,6 +319,64 @@ class FanshangDetailsActivityTest {
         assertEquals("中赏记录", dialog.viewBinding.tvTitle.text.toString())
         waitFor { dialog.adapter.data.size == 3 }
         assertEquals("First", dialog.adapter.data[2].prizeType)
+    }
+
+    @Test
+    fun j7AnOrderIdOpensTheHistoryOnce() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        FanshangDetailsActivity.start(host, "1", "1", "o1")
+        val details = launch(host, FanshangDetailsActivity::class.java)
+        waitFor { details.dialog<FanshangHistoryDialog>() != null }
+        details.binding().ivRefresh.performClick()
+        Calls.awaitCalls()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, details.supportFragmentManager.fragments.filterIsInstance<FanshangHistoryDialog>().size)
+    }
+
+    @Test
+    fun j7AFailedLaterHistoryPageIsAskedForAgain() {
+        val pages = Collections.synchronizedList(ArrayList<String>())
+        answering("show/firstDraw/firstDrawRecord", { q, answer ->
+            pages.add(q["pageNo"]!!)
+            if (pages == listOf("1", "2")) throw StandInServer.Refusal(-1, "网络繁忙")
+            answer
+        }) {
+            val details = open(1)
+            details.binding().ivHistory.performClick()
+            waitFor { pages.size == 2 }
+            Calls.awaitCalls()
+            ShadowLooper.idleMainLooper()
+            details.dialog<FanshangHistoryDialog>()!!.adapter.notifyItemChanged(2)
+            waitFor { pages.size == 3 }
+        }
+        assertEquals(listOf("1", "2", "2"), pages)
+    }
+
+    @Test
+    fun j7HistoryClosedBeforeALaterPageArrivesStaysClosed() {
+        val draws = server.state.getAsJsonObject("fanshang").getAsJsonArray("draws")
+        repeat(22) { draws.add(draws[2].deepCopy()) }
+        val asked = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val details = open(1)
+        answering("show/firstDraw/firstDrawRecord", { q, answer ->
+            if (q["pageNo"] == "2") {
+                asked.countDown()
+                release.await(5, TimeUnit.SECONDS)
+            }
+            answer
+        }) {
+            details.binding().ivHistory.performClick()
+            waitFor { details.dialog<FanshangHistoryDialog>()?.adapter?.data?.size == 20 }
+            val dialog = details.dialog<FanshangHistoryDialog>()!!
+            dialog.viewBinding.rvData.scrollToPosition(19)
+            waitFor { asked.count == 0L }
+            dialog.closeNow()
+            release.countDown()
+            Calls.awaitCalls()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(null, details.dialog<FanshangHistoryDialog>())
     }
 
     @Test
@@ -354,6 +498,16 @@ class FanshangDetailsActivityTest {
         endTurn(2)
         waitFor { b.rvSmoke.shown() }
         assertEquals(FanshangDetailsActivity.GameStatus.Queue, details.curStatus)
+    }
+
+    @Test
+    fun j13TheTickerAsksForTheOpenBoxsWins() {
+        val asked = Collections.synchronizedList(ArrayList<String?>())
+        answering("game/gameRecord/floatingRecordV1", { q, answer -> asked.add(q["suiteId"]); answer }) {
+            open(1)
+            waitFor { asked.isNotEmpty() }
+        }
+        assertEquals(listOf("1"), asked)
     }
 
     @Test

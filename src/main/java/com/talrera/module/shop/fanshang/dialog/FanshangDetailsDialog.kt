@@ -23,11 +23,12 @@ class FanshangDetailsDialog : CompatDialogK<DialogShopFanshangDetailsBinding>() 
     var dollId: String = ""
 
     /**
-     * Fills the dialog from the doll details request. Nothing is shown until it succeeds.
+     * Fills the dialog from the doll details request. Nothing is shown until it succeeds, and an
+     * answer arriving after the dialog closed is dropped.
      */
     private fun getData() {
         App.retrofit.create(DollService::class.java).reqDollInfo(dollId)
-            .enqueue(object : Tcallback<BaseEntity<DollsDetailsEntity>>() {
+            .enqueue(object : Tcallback<BaseEntity<DollsDetailsEntity>>(this) {
                 override fun onCallback(result: BaseEntity<DollsDetailsEntity>, code: Int) {
                     // Only a positive code updates the views. Any other result leaves the dialog
                     // as it was.
@@ -55,6 +56,8 @@ class FanshangDetailsDialog : CompatDialogK<DialogShopFanshangDetailsBinding>() 
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system re-creates has the id only in its arguments.
+        dollId = arguments?.getString("dollId") ?: dollId
         viewBinding.rvData.layoutManager = LinearLayoutManager(context)
         viewBinding.rvData.adapter = adapter
         getData()
@@ -64,9 +67,9 @@ class FanshangDetailsDialog : CompatDialogK<DialogShopFanshangDetailsBinding>() 
         @JvmStatic
         fun newInstance(dollId: String): FanshangDetailsDialog {
             val args = Bundle()
+            args.putString("dollId", dollId)
             val fragment = FanshangDetailsDialog()
             fragment.arguments = args
-            // dollId is set on the instance and is not put into the Bundle.
             fragment.dollId = dollId
             return fragment
         }

@@ -51,7 +51,7 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
 
     private fun getHistoryData() {
         App.retrofit.create(DollService::class.java).reqFirstDrawRecord(dollId, suiteId, pageNo, pageSize)
-            .enqueue(object : Tcallback<BaseEntity<FirstDrawRecordBean>>() {
+            .enqueue(object : Tcallback<BaseEntity<FirstDrawRecordBean>>(this) {
                 override fun onCallback(result: BaseEntity<FirstDrawRecordBean>, code: Int) {
 
                     if (code > 0) {
@@ -75,6 +75,10 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
                                 adapter.setFootView(tv)
                             }
                         }
+                    } else if (pageNo > 1) {
+                        // A later page that failed is asked for again when the last row shows again.
+                        pageNo--
+                        adapter.onLoadError()
                     }
                 }
             })
@@ -85,6 +89,8 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
         @JvmStatic
         fun newInstance(dollId: String, suiteId: String): FanshangHistoryDialog {
             val args = Bundle()
+            args.putString("dollId", dollId)
+            args.putString("suiteId", suiteId)
             val fragment = FanshangHistoryDialog()
             fragment.arguments = args
             fragment.dollId = dollId
@@ -159,6 +165,9 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
         super.onCreate(savedInstanceState)
         // 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1, R.style.iu)
+        // A dialog the system re-creates has the ids only in its arguments.
+        dollId = arguments?.getString("dollId") ?: dollId
+        suiteId = arguments?.getString("suiteId") ?: suiteId
     }
 
     /**

@@ -28,9 +28,10 @@ import java.util.Locale
 class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
 
     /**
-     * Filled by newInstance. initData throws if it was never set.
+     * Read from the arguments newInstance fills, so a fragment the system re-creates has it too.
      */
-    private lateinit var list: List<FirstDrawPrizeInfoVo>
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val list: List<FirstDrawPrizeInfoVo> by lazy { requireArguments().getSerializable("list") as List<FirstDrawPrizeInfoVo> }
 
     private var totalCount = 0
 
@@ -45,8 +46,8 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
         fun newInstance(list: List<FirstDrawPrizeInfoVo>): FanshangDataFragment {
             val fragment = FanshangDataFragment()
             val args = Bundle()
+            args.putSerializable("list", ArrayList(list))
             fragment.arguments = args
-            fragment.list = list
             return fragment
         }
     }
@@ -58,9 +59,9 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
         // Reset so a repeated initData does not add the counts twice.
         totalCount = 0
         for (entity in list) {
-            // Sums the full totals of the counted types only, for example A 10 + B 20 + C 30 = 60.
+            // Sums what is left of the counted types only, for example A 10 + B 20 + C 30 = 60.
             if (!PrizeTypes.contains(entity.prizeType.lowercase(Locale.ROOT))) {
-                totalCount += entity.prizeTotalNum
+                totalCount += entity.prizeSurplusNum
             }
         }
         //初始化列表
@@ -131,14 +132,13 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
                 bigTyle.setTextColor(color)
                 helper.setVisible(R.id.ab2, isFirst)
                 if (isFirst) {
-                    // Remaining count over the full total of counted types: 3 left with totalCount
-                    // 60 gives 5.0%. With totalCount 0 the double division yields NaN or Infinity
-                    // instead of throwing.
-                    val prob = item.prizeSurplusNum.toDouble() / totalCount * 100
+                    // Remaining count over what is left of the counted types: 3 left with
+                    // totalCount 60 gives 5.0%. Once none are left, every chance is 0.
+                    val prob = item.prizeSurplusNum.toDouble() / maxOf(totalCount, 1) * 100
                     helper.setText(R.id.ab2, "${APPUtils.formatDecimal(prob)}%")
                 }
-                // For draw types 1 and up, only the five bonus types set this text. Otherwise the
-                // retail price is shown.
+                // For draw types 1 and up, the five bonus types get their own text and the others
+                // none. Otherwise the retail price is shown.
                 if (item.drawType >= 1) {
                     when {
                         "Global".uppercase(Locale.ROOT) == item.prizeType.uppercase(Locale.ROOT) -> {
@@ -158,6 +158,8 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
                             val pos = item.position.split(",").joinToString(separator = "-")
                             helper.setText(R.id.ang, "抽第${pos}个赏品随机赠送")
                         }
+                        // As in a new row, so a reused row keeps no other item's text.
+                        else -> helper.setText(R.id.ang, "")
                     }
                 } else {
                     helper.setText(R.id.ang, "赏票零售价：${item.awardPrice}元")

@@ -24,10 +24,10 @@ import java.util.Locale
 class FanshangMarginFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
 
     /**
-     * Assigned only by newInstance and not kept in the arguments Bundle, so it must be set before
-     * initData runs.
+     * Read from the arguments newInstance fills, so a fragment the system re-creates has it too.
      */
-    private lateinit var list: List<FirstDrawPrizeInfoVo>
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val list: List<FirstDrawPrizeInfoVo> by lazy { requireArguments().getSerializable("list") as List<FirstDrawPrizeInfoVo> }
 
     override fun initData() {
         viewBinding?.run {
@@ -140,9 +140,9 @@ class FanshangMarginFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
         fun newInstance(list: List<FirstDrawPrizeInfoVo>): FanshangMarginFragment {
             val args = Bundle()
             val fragment = FanshangMarginFragment()
+            // A copy of the list, holding the caller's items.
+            args.putSerializable("list", ArrayList(list))
             fragment.arguments = args
-            // Keeps the caller's list reference as is; the Bundle stays empty.
-            fragment.list = list
             return fragment
         }
     }
