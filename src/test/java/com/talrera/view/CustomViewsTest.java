@@ -102,14 +102,7 @@ public class CustomViewsTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        List<ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo> items = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo item = new ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo();
-            item.setNick("ABCD".charAt(i) + "x");
-            item.setGradeIcon("A");
-            items.add(item);
-        }
-        view.setData(items);
+        view.setData(fourRecords());
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
 
         // at most three lanes at once; every item scrolled once, then its lane was freed
@@ -122,12 +115,8 @@ public class CustomViewsTest {
         assertEquals(0, view.getChildCount());
     }
 
-    @Test
-    public void danmakuStartsNothingOnceDetached() {
-        ShadowChoreographer.setPaused(true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FanshangDanmakuView view = new FanshangDanmakuView(host, null);
-        host.setContentView(view, new FrameLayout.LayoutParams(1080, 400));
+    /** Four win records, nicks A to D. */
+    private static List<ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo> fourRecords() {
         List<ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo> items = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo item = new ShopLuckBagCatchRecordVo.FloatingGameRecordDtoVo();
@@ -135,7 +124,16 @@ public class CustomViewsTest {
             item.setGradeIcon("A");
             items.add(item);
         }
-        view.setData(items);
+        return items;
+    }
+
+    @Test
+    public void danmakuStartsNothingOnceDetached() {
+        ShadowChoreographer.setPaused(true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FanshangDanmakuView view = new FanshangDanmakuView(host, null);
+        host.setContentView(view, new FrameLayout.LayoutParams(1080, 400));
+        view.setData(fourRecords());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         View first = view.getChildAt(0);
         for (int i = 0; i < 10 && first.getTranslationX() == App.screen_width; i++) {

@@ -8,12 +8,12 @@ import com.google.gson.JsonObject
 import com.talrera.Calls
 import com.talrera.bean.others.EnterRoomInfo
 import com.talrera.module.app.AppConfig
+import com.talrera.module.shop.fanshang.waitFor
 import com.talrera.module.wawajiLive.SuccessFailNewDialog
 import com.talrera.module.wawajiLive.WaWaLiveRoomActivity
 import com.wawa.fighting.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.SignIn
 import standin.StandInServer
-import java.util.concurrent.TimeUnit
 
 /** The prize pool of a room (doll d21) and its draw, hosted by a plain screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +46,6 @@ class FanShangEnterDialogTest {
     private fun room() = EnterRoomInfo.RoomInfo().apply {
         dollId = "d21"
         totalTradingValue = 30
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        }
     }
 
     private inline fun <reified F : Fragment> shown(): F {

@@ -52,6 +52,16 @@ import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
+/** Runs the looper, 20 ms of clock a step, until the condition holds; the prize-pool tests use it too. */
+internal fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class FanshangDetailsActivityTest {
@@ -88,15 +98,6 @@ class FanshangDetailsActivityTest {
         val controller = Robolectric.buildActivity(type, intent).setup()
         opened.add(controller)
         return controller.get()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        }
     }
 
     private fun FanshangDetailsActivity.info() = javaClass.getDeclaredField("info").let {
