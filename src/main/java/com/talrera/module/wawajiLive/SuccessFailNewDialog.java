@@ -630,7 +630,7 @@ public class SuccessFailNewDialog extends CompatDialogA {
                     dialogType = DIALOG_SUCCESS_NEXT;
                     LogService.writeLog(App.mContext, logTitle + "\uff1a\u70b9\u51fb\u518d\u6765\u4e00\u5c40");
                     if (listener != null)
-                        listener.onCLickRightBtn(dialogType, getDialog());
+                        listener.onClickRightBtn(dialogType, getDialog());
                     else if (listener2 != null)
                         listener2.onClickRightBtn(dialogType, this);
                 }
@@ -659,7 +659,7 @@ public class SuccessFailNewDialog extends CompatDialogA {
                     clickState = ClickState.TRUE;
                 }
                 if (listener != null)
-                    listener.onCLickRightBtn(dialogType, getDialog());
+                    listener.onClickRightBtn(dialogType, getDialog());
                 else if (listener2 != null)
                     listener2.onClickRightBtn(dialogType, this);
                 break;
@@ -670,12 +670,12 @@ public class SuccessFailNewDialog extends CompatDialogA {
                 // A gift-mode success asks for the next round instead of reporting its own type.
                 if (successFs) {
                     if (listener != null)
-                        listener.onCLickRightBtn(DIALOG_SUCCESS_NEXT, getDialog());
+                        listener.onClickRightBtn(DIALOG_SUCCESS_NEXT, getDialog());
                     else if (listener2 != null)
                         listener2.onClickRightBtn(DIALOG_SUCCESS_NEXT, this);
                 } else {
                     if (listener != null)
-                        listener.onCLickRightBtn(dialogType, getDialog());
+                        listener.onClickRightBtn(dialogType, getDialog());
                     else if (listener2 != null)
                         listener2.onClickRightBtn(dialogType, this);
                 }

@@ -3313,7 +3313,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     @Override
-    public void onCLickRightBtn(int btnId, Dialog dialog) {
+    public void onClickRightBtn(int btnId, Dialog dialog) {
         // Forwards with a new empty DialogFragment. For ids 0, 3 and 4 the SuccessFailNewDialog
         // check therefore fails and nothing happens.
         onClickRightBtn(btnId, new DialogFragment());

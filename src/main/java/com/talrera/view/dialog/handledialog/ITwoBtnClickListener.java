@@ -6,5 +6,5 @@ import android.app.Dialog;
 public interface ITwoBtnClickListener {
     void onClickLeftBtn(int type, Dialog dialog);
 
-    void onCLickRightBtn(int type, Dialog dialog);
+    void onClickRightBtn(int type, Dialog dialog);
 }
