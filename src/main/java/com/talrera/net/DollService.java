@@ -58,7 +58,7 @@ import com.talrera.bean.others.NewAppealInfo;
 import com.talrera.bean.others.NextRoomInfo;
 import com.talrera.bean.others.PayPostageTypeEntity;
 import com.talrera.bean.others.PersonaAvatarEntity;
-import com.talrera.bean.others.ScRcordBean;
+import com.talrera.bean.others.ScRecordBean;
 import com.talrera.bean.others.ShangChiBean;
 import com.talrera.bean.others.TryOrderInfo;
 import com.talrera.bean.others.WxFeedBackInfo;
@@ -679,7 +679,7 @@ public interface DollService {
     Call<BaseEntity<LotteryResultInfo>> openLottery(@Query("dollId") String dollId);
 
     @GET("order/lottery/record")
-    Call<BaseEntity<ScRcordBean>> reqScRecordList(@Query("dollId") String dollId);
+    Call<BaseEntity<ScRecordBean>> reqScRecordList(@Query("dollId") String dollId);
 
     @GET("show/room/mixDollInfo")
     Call<BaseEntity<StyleDollWrap>> reqRoomStyleList(@Query("dollId") String dollId);

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talrera.bean.others.ScRcordBean
+import com.talrera.bean.others.ScRecordBean
 import com.talrera.compose.bean.BaseEntity
 import com.talrera.compose.net.Tcallback
 import com.talrera.module.app.App
@@ -19,8 +19,8 @@ import com.wawa.fighting.R
 /** The draw records of a room's pool: who drew which prize, newest first. */
 class ScRecordFragment : Fragment() {
     val adapter by lazy {
-        object : RecyclerAdapter<ScRcordBean.Record>(context, R.layout.jz) {
-            override fun convert(helper: BaseViewHolder, item: ScRcordBean.Record) {
+        object : RecyclerAdapter<ScRecordBean.Record>(context, R.layout.jz) {
+            override fun convert(helper: BaseViewHolder, item: ScRecordBean.Record) {
                 helper.setImageUrl(R.id.fw, item.avatar)
                 helper.setText(R.id.amb, item.nick)
                 helper.setText(R.id.alz, "${item.time} ${item.loRewName} ${item.dollName}")
@@ -36,8 +36,8 @@ class ScRecordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         App.retrofit.create(DollService::class.java).reqScRecordList(arguments?.getString("dollId"))
-            .enqueue(object : Tcallback<BaseEntity<ScRcordBean>>(this) {
-                override fun onCallback(result: BaseEntity<ScRcordBean>, code: Int) {
+            .enqueue(object : Tcallback<BaseEntity<ScRecordBean>>(this) {
+                override fun onCallback(result: BaseEntity<ScRecordBean>, code: Int) {
                     if (code > 0) {
                         adapter.setNewData(result.data.list.reversed())
                     }

@@ -1,6 +1,6 @@
 package com.talrera.bean.others
 
-class ScRcordBean {
+class ScRecordBean {
     var list: List<Record> = emptyList()
 
     class Record {
