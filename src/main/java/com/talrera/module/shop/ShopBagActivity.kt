@@ -367,10 +367,10 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
             if (rv.adapter == null) {
                 rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                 rv.adapter = object : RecyclerAdapter<ShopLuckyBagDollVo>(mContext, R.layout.ka) {
-                    override fun convert(holder: BaseViewHolder, item2: ShopLuckyBagDollVo) {
-                        holder.setImageUrl(R.id.fy, item2.dollIcon)
-                        holder.setText(R.id.am8, item2.dollName)
-                        holder.setComposeRightText(R.id.il, APPUtils.subZeroAndDot(item2.dollPrice))
+                    override fun convert(holder: BaseViewHolder, doll: ShopLuckyBagDollVo) {
+                        holder.setImageUrl(R.id.fy, doll.dollIcon)
+                        holder.setText(R.id.am8, doll.dollName)
+                        holder.setComposeRightText(R.id.il, APPUtils.subZeroAndDot(doll.dollPrice))
                         // Forwards touches from the inner horizontal items to the outer row. A tap
                         // on a doll then reaches the row's click listener and opens the list
                         // dialog.
@@ -380,10 +380,10 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
                     }
                 }
 
-                val item = mContext.resources.getDimensionPixelSize(R.dimen.yt)
+                val edge = mContext.resources.getDimensionPixelSize(R.dimen.yt)
                 val space = mContext.resources.getDimensionPixelSize(R.dimen.yg)
 
-                rv.addItemDecoration(LinearDivider(item, space))
+                rv.addItemDecoration(LinearDivider(edge, space))
             }
 
             (rv.adapter as RecyclerAdapter<ShopLuckyBagDollVo>).setNewData(item.luckyBagDollList)
