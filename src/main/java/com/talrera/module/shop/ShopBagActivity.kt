@@ -408,8 +408,7 @@ class ShopBagActivity : BaseKtActivity<AcShopLuckBagBinding>(), View.OnClickList
     }
 
     fun onEventMainThread(msgEvent: MsgEvent) {
-        val event = msgEvent.what
-        when(event) {
+        when(msgEvent.what) {
             // Reloads bag data and prices, for example after a purchase changes them.
             2056 -> {
                 // update List Data
