@@ -111,15 +111,15 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
         }
 
         override fun getItem(position: Int): Fragment {
-            var or = fragments.get(position)
-            if (or == null) {
-                or = ShopBagRecordChildFragment.newInstance(
+            var fragment = fragments.get(position)
+            if (fragment == null) {
+                fragment = ShopBagRecordChildFragment.newInstance(
                     names[position].level,
                     if (position == 0) recordList else null
                 )
-                fragments.put(position, or)
+                fragments.put(position, fragment)
             }
-            return or
+            return fragment
         }
 
         override fun getItemPosition(`object`: Any): Int {
