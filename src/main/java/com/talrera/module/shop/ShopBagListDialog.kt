@@ -65,11 +65,11 @@ class ShopBagListDialog : CompatDialogK<DialogShopBagListBinding>() {
         // Dolls are listed level by level in source order. Each doll object is modified in place
         // so it carries its level's icon, which the list row shows.
         data.luckyBag.forEach {
-            val find = it.luckyBagDollList
-            find.forEach { doll ->
+            val dolls = it.luckyBagDollList
+            dolls.forEach { doll ->
                 doll.levelIcon = it.levelIcon
             }
-            prizeList.addAll(find)
+            prizeList.addAll(dolls)
         }
 
         adapter.setNewData(prizeList)
