@@ -38,8 +38,7 @@ class ShopBagListDetailDialog : CompatDialogK<DialogShopBagDetailBinding>() {
         // the top view.
         val view = layoutInflater.inflate(R.layout.g5, viewBinding.rvList, false)
         bind = DialogShopLuckBagHeadBinding.bind(view)
-        val dollIcon = info.dollIcon
-        ImageUtil.loadInto(this, dollIcon, bind?.civImg)
+        ImageUtil.loadInto(this, info.dollIcon, bind?.civImg)
 
         bind?.ctvPrice?.setRightText(APPUtils.subZeroAndDot(info.dollPrice))
         bind?.tvName?.text = info.dollName
