@@ -58,12 +58,12 @@ class ShopBagListDetailDialog : CompatDialogK<DialogShopBagDetailBinding>() {
         // dollImage is comma-separated, and empty pieces are dropped. For example, "a,,b," gives
         // [a, b], and an empty string gives no images.
         val dollImage = info.dollImage.split(",").filter { it.isNotEmpty() }
-        val arrayList = mutableListOf<String>()
-        arrayList.addAll(dollImage)
+        val images = mutableListOf<String>()
+        images.addAll(dollImage)
 
         // With no images, no data is set, and only the header added above is present.
-        if (arrayList.isNotEmpty()) {
-            adapter.setNewData(arrayList)
+        if (images.isNotEmpty()) {
+            adapter.setNewData(images)
         }
     }
 
