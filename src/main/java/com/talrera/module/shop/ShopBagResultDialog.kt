@@ -127,12 +127,12 @@ class ShopBagResultDialog : CompatDialogK<DialogShopBagResultBinding>(), View.On
                 showToast(1, "请至少勾选一种商品！")
                 return
             }
-            var tmp = ""
+            var orderIds = ""
             for (item in adapter.getSelectItems()) {
                 // The orderIds values are appended with no separator between them.
-                tmp += item.orderIds
+                orderIds += item.orderIds
             }
-            tmp
+            orderIds
         } else {
             list[0].orderIds
         }
@@ -301,11 +301,11 @@ class ShopBagResultDialog : CompatDialogK<DialogShopBagResultBinding>(), View.On
 
         // The opening animation runs only if some entry has cartoon above zero; otherwise clBase
         // is shown at full alpha right away.
-        val list1 = arrayListOf<ShopLuckyBagResultVo.ShopLuckyBagResultInnerVo>()
+        val cartoonItems = arrayListOf<ShopLuckyBagResultVo.ShopLuckyBagResultInnerVo>()
         for (it in list) {
-            if (it.cartoon > 0) list1.add(it)
+            if (it.cartoon > 0) cartoonItems.add(it)
         }
-        if (!list1.isNullOrEmpty()) playAnimation(binding)
+        if (!cartoonItems.isNullOrEmpty()) playAnimation(binding)
         else binding.clBase.alpha = 1f
 
         binding.tvLeft.setOnClickListener(this)
