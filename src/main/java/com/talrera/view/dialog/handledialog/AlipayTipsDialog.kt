@@ -33,10 +33,10 @@ class AlipayTipsDialog : CompatDialogK<DialogAlipayTipsBinding>() {
 
         @JvmStatic
         fun newInstance(alipayText: String): AlipayTipsDialog{
-            val b = Bundle()
+            val args = Bundle()
             val dialog = AlipayTipsDialog()
-            dialog.arguments = b
-            b.putString("alipayText", alipayText)
+            dialog.arguments = args
+            args.putString("alipayText", alipayText)
             return dialog
         }
     }
