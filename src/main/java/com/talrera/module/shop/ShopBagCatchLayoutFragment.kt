@@ -12,7 +12,7 @@ import java.util.Queue
 class ShopBagCatchLayoutFragment : BaseKtFragment<FrShopBagCatchLayoutBinding>() {
     private var queue: Queue<FloatingGameRecordDtoVo> = LinkedList()
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private var state = 0
+    private var shownCount = 0
 
     companion object {
         fun newInstance(): ShopBagCatchLayoutFragment {
@@ -35,7 +35,7 @@ class ShopBagCatchLayoutFragment : BaseKtFragment<FrShopBagCatchLayoutBinding>()
                     queue.poll()?.let {
                         // The counter is bumped before showing, so the first record gets an odd
                         // value and goes to catch1.
-                        state++
+                        shownCount++
                         viewBinding?.let { binding ->
                             show(binding, it)
                         }
@@ -48,7 +48,7 @@ class ShopBagCatchLayoutFragment : BaseKtFragment<FrShopBagCatchLayoutBinding>()
 
     // Alternates between the two catch views on each record
     private fun show(binding: FrShopBagCatchLayoutBinding, data: FloatingGameRecordDtoVo) {
-        if (state % 2 == 1) binding.catch1 .fillDataAndPlay(data)
+        if (shownCount % 2 == 1) binding.catch1 .fillDataAndPlay(data)
         else binding.catch2 .fillDataAndPlay(data)
     }
 
