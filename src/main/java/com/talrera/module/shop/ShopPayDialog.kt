@@ -92,14 +92,14 @@ class ShopPayDialog : CompatDialogK<DialogShopBagPayBinding>(), View.OnClickList
             if (!list.isNullOrEmpty()) {
                 // Largest award first, with ties broken by the larger condition. The first entry
                 // is preselected and its id is sent with the payment.
-                val couponTemp =
+                val sortedCoupons =
                     list.sortedWith(compareByDescending<CouponEntity.ListBean> { it.award }.thenByDescending { it.condition })
-                if (couponTemp.isNotEmpty()) {
-                    couponList = couponTemp
-                    couponTemp[0].isSelected = true
-                    getViewBinding().tvCostPrice.text = couponTemp[0].desc
-                    showSumPrice(couponTemp[0].award)
-                    couponId = couponTemp[0].id
+                if (sortedCoupons.isNotEmpty()) {
+                    couponList = sortedCoupons
+                    sortedCoupons[0].isSelected = true
+                    getViewBinding().tvCostPrice.text = sortedCoupons[0].desc
+                    showSumPrice(sortedCoupons[0].award)
+                    couponId = sortedCoupons[0].id
                 } else {
                     getViewBinding().tvCostPrice.text = "无可用"
                 }
@@ -354,17 +354,17 @@ class ShopPayDialog : CompatDialogK<DialogShopBagPayBinding>(), View.OnClickList
      */
     fun showCouponText() {
         couponList?.let {
-            val tempCouponList = ArrayList<CouponEntity.ListBean>()
+            val selectedCoupons = ArrayList<CouponEntity.ListBean>()
             it.forEach { bean ->
                 if (bean.isSelected) {
-                    tempCouponList.add(bean)
+                    selectedCoupons.add(bean)
                 }
             }
 
-            if (tempCouponList.isNotEmpty()) {
-                getViewBinding().tvCostPrice.text = tempCouponList[0].desc
-                showSumPrice(tempCouponList[0].award)
-                couponId = tempCouponList[0].id
+            if (selectedCoupons.isNotEmpty()) {
+                getViewBinding().tvCostPrice.text = selectedCoupons[0].desc
+                showSumPrice(selectedCoupons[0].award)
+                couponId = selectedCoupons[0].id
             } else {
                 getViewBinding().tvCostPrice.text = "不使用优惠券"
                 showSumPrice(-1)
