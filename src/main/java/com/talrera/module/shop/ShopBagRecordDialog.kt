@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
 
-    private val names: MutableList<ShopLuckBagLevelVo> =
+    private val levels: MutableList<ShopLuckBagLevelVo> =
         mutableListOf(ShopLuckBagLevelVo(0, "", "全部"))
     private val recordList: MutableList<ShopLuckBagRecordVo> = mutableListOf()
 
@@ -53,7 +53,7 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
             .responseV2()
 
         if (entity?.code == 200) {
-            names.addAll(entity.data.levelList)
+            levels.addAll(entity.data.levelList)
             entity.data.recordList?.let {
                 if (it.isNotEmpty()) {
                     recordList.addAll(it)
@@ -66,7 +66,7 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
         val commonNavigator = CommonNavigator(activity)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
-                return names.size
+                return levels.size
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
@@ -82,7 +82,7 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = KindTitleView(context, R.layout.h1, index)
 
-                commonPagerTitleView.textView.text = names[index].levelName
+                commonPagerTitleView.textView.text = levels[index].levelName
                 commonPagerTitleView.setUseBold(true)
                 commonPagerTitleView.setUseGrandient(true)
                 val paddingX = APPUtils.getWidth(context, 4.15f)
@@ -107,14 +107,14 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
         private val fragments = SparseArray<Fragment>()
 
         override fun getCount(): Int {
-            return names.size
+            return levels.size
         }
 
         override fun getItem(position: Int): Fragment {
             var fragment = fragments.get(position)
             if (fragment == null) {
                 fragment = ShopBagRecordChildFragment.newInstance(
-                    names[position].level,
+                    levels[position].level,
                     if (position == 0) recordList else null
                 )
                 fragments.put(position, fragment)
