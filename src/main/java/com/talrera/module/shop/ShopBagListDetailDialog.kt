@@ -38,8 +38,7 @@ class ShopBagListDetailDialog : CompatDialogK<DialogShopBagDetailBinding>() {
         // the top view.
         val view = layoutInflater.inflate(R.layout.g5, viewBinding.rvList, false)
         bind = DialogShopLuckBagHeadBinding.bind(view)
-        val dollIcon = info.dollIcon
-        ImageUtil.loadInto(this, dollIcon, bind?.civImg)
+        ImageUtil.loadInto(this, info.dollIcon, bind?.civImg)
 
         bind?.ctvPrice?.setRightText(APPUtils.subZeroAndDot(info.dollPrice))
         bind?.tvName?.text = info.dollName
@@ -59,12 +58,12 @@ class ShopBagListDetailDialog : CompatDialogK<DialogShopBagDetailBinding>() {
         // dollImage is comma-separated, and empty pieces are dropped. For example, "a,,b," gives
         // [a, b], and an empty string gives no images.
         val dollImage = info.dollImage.split(",").filter { it.isNotEmpty() }
-        val arrayList = mutableListOf<String>()
-        arrayList.addAll(dollImage)
+        val images = mutableListOf<String>()
+        images.addAll(dollImage)
 
         // With no images, no data is set, and only the header added above is present.
-        if (arrayList.isNotEmpty()) {
-            adapter.setNewData(arrayList)
+        if (images.isNotEmpty()) {
+            adapter.setNewData(images)
         }
     }
 
