@@ -168,9 +168,9 @@ class FanshangResultDialog : CompatDialogK<DialogShopFanshangResultBinding>() {
 
 
             val prizeNameBg = helper.getView<TriColorBgView>(R.id.af2)
-            var bg1: Int
-            var bg2: Int
-            var bg3: Int
+            var leftBg: Int
+            var centerBg: Int
+            var rightBg: Int
             var textColor = ContextCompat.getColor(App.mContext, R.color.t7)
 
             // Prize types match case-insensitively, since both sides are upper-cased with the ROOT
@@ -180,34 +180,34 @@ class FanshangResultDialog : CompatDialogK<DialogShopFanshangResultBinding>() {
                     "A".uppercase(Locale.ROOT),
                     item.prizeType.uppercase(Locale.ROOT)
                 ) -> {
-                    bg1 = R.drawable.a8v
-                    bg2 = R.drawable.a8w
-                    bg3 = R.drawable.a8x
+                    leftBg = R.drawable.a8v
+                    centerBg = R.drawable.a8w
+                    rightBg = R.drawable.a8x
 
                 }
                 TextUtils.equals(
                     "B".uppercase(Locale.ROOT),
                     item.prizeType.uppercase(Locale.ROOT)
                 ) -> {
-                    bg1 = R.drawable.a8y
-                    bg2 = R.drawable.a8z
-                    bg3 = R.drawable.a90
+                    leftBg = R.drawable.a8y
+                    centerBg = R.drawable.a8z
+                    rightBg = R.drawable.a90
                 }
                 TextUtils.equals(
                     "C".uppercase(Locale.ROOT),
                     item.prizeType.uppercase(Locale.ROOT)
                 ) -> {
-                    bg1 = R.drawable.a91
-                    bg2 = R.drawable.a92
-                    bg3 = R.drawable.a93
+                    leftBg = R.drawable.a91
+                    centerBg = R.drawable.a92
+                    rightBg = R.drawable.a93
                 }
                 TextUtils.equals(
                     "D".uppercase(Locale.ROOT),
                     item.prizeType.uppercase(Locale.ROOT)
                 ) -> {
-                    bg1 = R.drawable.a94
-                    bg2 = R.drawable.a95
-                    bg3 = R.drawable.a96
+                    leftBg = R.drawable.a94
+                    centerBg = R.drawable.a95
+                    rightBg = R.drawable.a96
                 }
                 // All of these special types share one background set and are the only ones that
                 // change the text colour.
@@ -227,20 +227,20 @@ class FanshangResultDialog : CompatDialogK<DialogShopFanshangResultBinding>() {
                     "Global".uppercase(Locale.ROOT),
                     item.prizeType.uppercase(Locale.ROOT)
                 ) -> {
-                    bg1 = R.drawable.a9_
-                    bg2 = R.drawable.a9a
-                    bg3 = R.drawable.a9b
+                    leftBg = R.drawable.a9_
+                    centerBg = R.drawable.a9a
+                    rightBg = R.drawable.a9b
                     textColor = ContextCompat.getColor(App.mContext, R.color.at)
                 }
                 else -> {
-                    bg1 = R.drawable.a97
-                    bg2 = R.drawable.a98
-                    bg3 = R.drawable.a99
+                    leftBg = R.drawable.a97
+                    centerBg = R.drawable.a98
+                    rightBg = R.drawable.a99
                 }
             }
-            prizeNameBg.setLeftBg(bg1)
-            prizeNameBg.setCenterBg(bg2)
-            prizeNameBg.setRightBg(bg3)
+            prizeNameBg.setLeftBg(leftBg)
+            prizeNameBg.setCenterBg(centerBg)
+            prizeNameBg.setRightBg(rightBg)
 
             val n = FormatUtils.getFanshangName(item.drawType, item.prizeType)
             prizeNameBg.setText(n)
