@@ -78,8 +78,7 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
     private fun openLottery() {
         if (!canClick) return
         canClick = false
-        val retrofit = App.retrofit
-        val service = retrofit.create(DollService::class.java)
+        val service = App.retrofit.create(DollService::class.java)
         service.openLottery(room.dollId).enqueue(object : Tcallback<BaseEntity<LotteryResultInfo>>() {
             override fun onCallback(result: BaseEntity<LotteryResultInfo>, code: Int) {
                 if (code > 0) {
@@ -142,8 +141,7 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
     }
 
     private fun reqData() {
-        val retrofit = App.retrofit
-        val service = retrofit.create(DollService::class.java)
+        val service = App.retrofit.create(DollService::class.java)
         service.reqShangChi(room.dollId).enqueue(object : Tcallback<BaseEntity<ShangChiBean>>(this@FanShangEnterDialog) {
             override fun onCallback(result: BaseEntity<ShangChiBean>, code: Int) {
                 if (code > 0) {
@@ -187,8 +185,7 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
 
         override fun onTick(millisUntilFinished: Long) {
             // Integer division floors, so 14999 ms reads 14.
-            val l = millisUntilFinished / 1000
-            viewBinding?.tvTime?.text = "$l 秒后自动抽赏"
+            viewBinding?.tvTime?.text = "${millisUntilFinished / 1000} 秒后自动抽赏"
         }
 
         override fun onFinish() {

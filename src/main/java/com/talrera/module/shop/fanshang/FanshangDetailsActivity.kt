@@ -366,8 +366,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                     it.cancel()
                     myCountdown = null
                 }
-                val ms = second * 1000L
-                myCountdown = MyCountdown(ms, 1000)
+                myCountdown = MyCountdown(second * 1000L, 1000)
                 myCountdown?.cancel()
                 myCountdown?.start()
             } else {
@@ -616,8 +615,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     }
 
     internal fun showPayDialog(buyNum:Int, leftTime: Int, allIn: Boolean = false) {
-        var data: ShopPayData? = null
-        data = ShopPayData(
+        val data = ShopPayData(
             info?.id, info?.pic, info?.actName, buyNum,
             APPUtils.formatDecimal(curBuyPrice), "7", allIn, info?.suiteId
         )

@@ -242,8 +242,7 @@ class FanshangResultDialog : CompatDialogK<DialogShopFanshangResultBinding>() {
             prizeNameBg.setCenterBg(centerBg)
             prizeNameBg.setRightBg(rightBg)
 
-            val n = FormatUtils.getFanshangName(item.drawType, item.prizeType)
-            prizeNameBg.setText(n)
+            prizeNameBg.setText(FormatUtils.getFanshangName(item.drawType, item.prizeType))
             prizeNameBg.setTextColor(textColor)
         }
     }

@@ -65,9 +65,8 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
             }
         }
         //初始化列表
-        val layoutManager = GridLayoutManager(context, 3)
         // Three items per row.
-        binding.rvData.layoutManager = layoutManager
+        binding.rvData.layoutManager = GridLayoutManager(context, 3)
         val adapter = object : RecyclerAdapter<FirstDrawPrizeInfoVo>(context, R.layout.j7) {
             override fun convert(helper: BaseViewHolder?, item: FirstDrawPrizeInfoVo) {
                 helper ?: return
@@ -175,8 +174,7 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
 
         }
         binding.rvData.adapter = adapter
-        val drawableDecor = CommonItemDecoration(App.dip2px(9f),App.dip2px(10f),App.dip2px(9f))
-        binding.rvData.addItemDecoration(drawableDecor)
+        binding.rvData.addItemDecoration(CommonItemDecoration(App.dip2px(9f),App.dip2px(10f),App.dip2px(9f)))
         // Items are passed in last, after the layout manager, adapter and decoration are in place.
         adapter.onLoadSuccess(list, false)
     }
