@@ -77,7 +77,7 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
                 // Shown once the remaining count reaches zero or below.
                 helper.setVisible(R.id.aji, item.prizeSurplusNum <= 0)
                 // Set to false below for the bonus types, which hide the chance label.
-                var isFirst = true
+                var showChance = true
                 var color = ContextCompat.getColor(App.mContext, R.color.t7)
                 var left = R.drawable.a8v
                 var center = R.drawable.a8w
@@ -115,7 +115,7 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
                         center = R.drawable.a9a
                         right = R.drawable.a9b
                         color = ContextCompat.getColor(App.mContext, R.color.at)
-                        isFirst = false
+                        showChance = false
                     }
                     else -> {
                         left = R.drawable.a97
@@ -123,14 +123,14 @@ class FanshangDataFragment : BaseKtFragment<FragmentFanshangDataBinding>() {
                         right = R.drawable.a99
                     }
                 }
-                val bigTyle = helper.getView<TriColorBgView>(R.id.af2)
-                bigTyle.setLeftBg(left)
-                bigTyle.setCenterBg(center)
-                bigTyle.setRightBg(right)
-                bigTyle.setText(FormatUtils.getFanshangName(item.drawType, item.prizeType))
-                bigTyle.setTextColor(color)
-                helper.setVisible(R.id.ab2, isFirst)
-                if (isFirst) {
+                val prizeNameBg = helper.getView<TriColorBgView>(R.id.af2)
+                prizeNameBg.setLeftBg(left)
+                prizeNameBg.setCenterBg(center)
+                prizeNameBg.setRightBg(right)
+                prizeNameBg.setText(FormatUtils.getFanshangName(item.drawType, item.prizeType))
+                prizeNameBg.setTextColor(color)
+                helper.setVisible(R.id.ab2, showChance)
+                if (showChance) {
                     // Remaining count over what is left of the counted types: 3 left with
                     // totalCount 60 gives 5.0%. Once none are left, every chance is 0.
                     val prob = item.prizeSurplusNum.toDouble() / maxOf(totalCount, 1) * 100
