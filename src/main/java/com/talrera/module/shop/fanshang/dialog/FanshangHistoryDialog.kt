@@ -70,7 +70,7 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
                                     gravity = Gravity.CENTER
                                     setTextColor(this@FanshangHistoryDialog.resources.getColor(R.color.cl))
                                     setPadding(0, App.dip2px(5f), 0, App.dip2px(5f))
-                                    layoutParams = LinearLayout.LayoutParams(-1, -2)
+                                    layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                                 }
                                 adapter.setFootView(tv)
                             }
@@ -163,8 +163,7 @@ class FanshangHistoryDialog : CompatDialogK<DialogShopFanshangHistoryBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.iu)
+        setStyle(STYLE_NO_TITLE, R.style.iu)
         // A dialog the system re-creates has the ids only in its arguments.
         dollId = arguments?.getString("dollId") ?: dollId
         suiteId = arguments?.getString("suiteId") ?: suiteId
