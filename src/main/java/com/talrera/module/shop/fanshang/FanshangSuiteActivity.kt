@@ -149,12 +149,12 @@ class FanshangSuiteActivity : BaseKtActivity<ActivityFanshangSuiteBinding>() {
                     recyclerView.adapter = adapter
                     // Prizes are split by drawType: values above 0 go to a8t and 0 goes to a8p, so
                     // negative values appear in neither. A box with no prize list leaves both empty.
-                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType > 0 } as List<ItemFirstDrawResult>?)
+                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType > 0 })
                     recyclerView = getView(R.id.a8p)
                     recyclerView.layoutManager = GridLayoutManager(this@FanshangSuiteActivity, 3)
                     adapter = MySubAdapter(this@FanshangSuiteActivity, R.layout.jc)
                     recyclerView.adapter = adapter
-                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType == 0 } as List<ItemFirstDrawResult>?)
+                    adapter.setNewData(item.drawPrizeInfoVos?.filter { it.drawType == 0 })
                     helper.setOnClickListener(R.id.at7){
                         // Sends the chosen suiteId with event 1032 and then closes this page.
                         EventBus.getDefault().post(MsgEvent.obtain(1032,item.suiteId.toString()))
