@@ -99,14 +99,14 @@ class FanshangSuiteActivity : BaseKtActivity<ActivityFanshangSuiteBinding>() {
                         it.setSelected(R.id.text, item?.select == true)
                         it.setOnItemClickListener {
                             // A tab with a null title falls back to the "all" filter.
-                            val temp = item?.title ?: "all"
+                            val selectedType = item?.title ?: "all"
                             data.forEach {
                                 it.select = TextUtils.equals(item?.title, it.title)
                             }
                             // Redraws the whole list because the previously selected tab also has
                             // to lose its highlight.
                             notifyDataSetChanged()
-                            rewardType = temp
+                            rewardType = selectedType
                             getData(rewardType,sort)
                         }
                     }
