@@ -246,24 +246,24 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
 
             ivLeft.setOnClickListener {
                 info?.let {
-                    val leftNum = it.suiteId.toInt()
+                    val suiteNum = it.suiteId.toInt()
                     // Wraps downward. With suite=5, suiteId 3 goes to 2 and suiteId 1 goes to 5.
-                    changeSuiteTip(if (leftNum - 1 <= 0) {
+                    changeSuiteTip(if (suiteNum - 1 <= 0) {
                         it.suite
                     } else {
-                        leftNum - 1
+                        suiteNum - 1
                     })
                 }
             }
 
             ivRight.setOnClickListener {
                 info?.let {
-                    val rightNum = it.suiteId.toInt()
+                    val suiteNum = it.suiteId.toInt()
                     // Wraps upward. With suite=5, suiteId 4 goes to 5 and suiteId 5 goes to 1.
-                    changeSuiteTip(if (rightNum + 1 > it.suite) {
+                    changeSuiteTip(if (suiteNum + 1 > it.suite) {
                         1
                     } else {
-                        rightNum + 1
+                        suiteNum + 1
                     })
                 }
             }
