@@ -172,17 +172,17 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     }
 
     /**
-     * enter=true is the timeout path: it resets to Queue, stops the timer and reloads. The default
+     * timedOut=true is the timeout path: it resets to Queue, stops the timer and reloads. The default
      * only tells the server, so callers do their own cleanup. acceptNullData lets a success reply
      * without data still reach onCallback.
      */
-    private fun giveUp(enter: Boolean = false) {
-        LogUtil.dx("直购一番赏详情：give up enter=$enter")
+    private fun giveUp(timedOut: Boolean = false) {
+        LogUtil.dx("直购一番赏详情：give up enter=$timedOut")
         api.reqGiveUp(info?.rename, info?.suiteId)
             .enqueue(object : Tcallback<BaseEntity<*>>() {
                 override fun onCallback(result: BaseEntity<*>, code: Int) {
                     if (code > 0) {
-                        if (enter) {
+                        if (timedOut) {
                             curStatus = GameStatus.Queue
                             if (myCountdown != null) {
                                 myCountdown?.cancel()
