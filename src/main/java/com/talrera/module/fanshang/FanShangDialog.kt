@@ -73,22 +73,22 @@ class FanShangDialog : CompatDialogK<DialogFanshangBinding>() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
-                val bridge = KindTitleView(activity, R.layout.h0, index)
-                bridge.textView.text = names[index]
-                bridge.setUseBold(true)
-                bridge.setUseGrandient(true)
+                val titleView = KindTitleView(activity, R.layout.h0, index)
+                titleView.textView.text = names[index]
+                titleView.setUseBold(true)
+                titleView.setUseGrandient(true)
                 val sidePadding = APPUtils.getWidth(context, 4f)
-                bridge.textView.setPadding(sidePadding, 0, sidePadding, 0)
-                bridge.setSelectedColor(ContextCompat.getColor(context, R.color.h0))
+                titleView.textView.setPadding(sidePadding, 0, sidePadding, 0)
+                titleView.setSelectedColor(ContextCompat.getColor(context, R.color.h0))
                 // ARGB white at alpha 0x87, about 53% opaque.
-                bridge.setNormalColor(0x87ffffff.toInt())
+                titleView.setNormalColor(0x87ffffff.toInt())
                 // Tapping a title moves the pager; ViewPagerHelper then moves the indicator to
                 // match.
-                bridge.setOnClickListener {
+                titleView.setOnClickListener {
                     binding.viewpager.currentItem = index
                 }
 
-                return bridge
+                return titleView
             }
         }
         binding.viewpager.adapter = adapter
