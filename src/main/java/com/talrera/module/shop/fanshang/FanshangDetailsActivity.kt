@@ -457,7 +457,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     }
 
     private fun updateView(data: FirstDrawInfoBean) {
-        val view = viewBinding ?: return
+        val binding = viewBinding ?: return
         val firstLoad = info == null
         this.info = data.firstDrawVo
         // The ticker and the history opened for an order id need the box, so they wait for its
@@ -465,7 +465,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
         if (firstLoad) reqCatchRecords()
         if (!TextUtils.isEmpty(orderId)) {
             orderId = ""
-            view.ivHistory.performClick()
+            binding.ivHistory.performClick()
         }
         this.prizeInfos = data.firstDrawPrizeInfoVo
         // 房间状态数据
@@ -480,19 +480,19 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                 infoVo.probability = prob
             }
 
-            view.tvPrice.text = "${getString(R.string.lu, it.price)}元/发"
-            ImageUtil.loadImg(view.ivImage, it.pic)
-            view.tvTitle.text = it.actName
-            view.ctvNumber.setLeftText(it.suiteId.toString())
-            view.ctvNumber.setRightText("/" + it.suite)
-            view.ctvShangNumber.setLeftText(it.prizeSurplusNum.toString())
-            view.ctvShangNumber.setRightText("/" + it.prizeTotalNum)
+            binding.tvPrice.text = "${getString(R.string.lu, it.price)}元/发"
+            ImageUtil.loadImg(binding.ivImage, it.pic)
+            binding.tvTitle.text = it.actName
+            binding.ctvNumber.setLeftText(it.suiteId.toString())
+            binding.ctvNumber.setRightText("/" + it.suite)
+            binding.ctvShangNumber.setLeftText(it.prizeSurplusNum.toString())
+            binding.ctvShangNumber.setRightText("/" + it.prizeTotalNum)
 
-            view.rvSmoke.layoutManager = GridLayoutManager(this, 3)
-            view.rvSmoke.adapter = smokeAdapter
+            binding.rvSmoke.layoutManager = GridLayoutManager(this, 3)
+            binding.rvSmoke.adapter = smokeAdapter
             // Removing first keeps repeated updates from stacking the spacing.
-            view.rvSmoke.removeItemDecoration(itemDecoration)
-            view.rvSmoke.addItemDecoration(itemDecoration)
+            binding.rvSmoke.removeItemDecoration(itemDecoration)
+            binding.rvSmoke.addItemDecoration(itemDecoration)
 
             // Three fixed tiers: 1, 3 and 5. 1.0 marks "no discount". A server entry overrides a
             // tier only when its buyNum matches. Server entries for other counts are ignored.
@@ -515,8 +515,8 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
         }
 
         prizeInfos?.let {
-            view.vp.adapter = VpAdapter(this, it)
-            view.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.vp.adapter = VpAdapter(this, it)
+            binding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     viewBinding?.ivIndication?.setImageResource(if (position == 0) R.drawable.a9c else R.drawable.a9d)
