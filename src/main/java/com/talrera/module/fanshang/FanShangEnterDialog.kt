@@ -107,8 +107,7 @@ class FanShangEnterDialog : CompatDialogK<DialogFanshangEnterBinding>() {
                                     // cleared next. If cloning fails, nothing starts but the
                                     // dialog still closes. This dialog is gone by now, so the
                                     // result dialog's activity starts the room.
-                                    val info = gameInfo.clone()
-                                    WaWaLiveRoomActivity.start(fragment?.activity, info)
+                                    WaWaLiveRoomActivity.start(fragment?.activity, gameInfo.clone())
                                     MyContext.gameState.clearLocalGameInfo()
                                 } catch (e: CloneNotSupportedException) {
                                     e.printStackTrace()

@@ -56,8 +56,7 @@ class FanshangResultDialog : CompatDialogK<DialogShopFanshangResultBinding>() {
         info?.let { info ->
             vb.rvData.layoutManager = GridLayoutManager(context, if (info.itemVos.size == 1) 1 else 3)
             vb.rvData.adapter = adapter
-            val itemDecoration = CommonItemDecoration(App.dip2px(9f), App.dip2px(12f), App.dip2px(5f))
-            vb.rvData.addItemDecoration(itemDecoration)
+            vb.rvData.addItemDecoration(CommonItemDecoration(App.dip2px(9f), App.dip2px(12f), App.dip2px(5f)))
             val params = vb.rvData.layoutParams
             if (params is ConstraintLayout.LayoutParams) {
                 if (info.itemVos.size == 1) {
