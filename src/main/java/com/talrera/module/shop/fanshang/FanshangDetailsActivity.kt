@@ -172,17 +172,17 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     }
 
     /**
-     * enter=true is the timeout path: it resets to Queue, stops the timer and reloads. The default
+     * timedOut=true is the timeout path: it resets to Queue, stops the timer and reloads. The default
      * only tells the server, so callers do their own cleanup. acceptNullData lets a success reply
      * without data still reach onCallback.
      */
-    private fun giveUp(enter: Boolean = false) {
-        LogUtil.dx("直购一番赏详情：give up enter=$enter")
+    private fun giveUp(timedOut: Boolean = false) {
+        LogUtil.dx("直购一番赏详情：give up enter=$timedOut")
         api.reqGiveUp(info?.rename, info?.suiteId)
             .enqueue(object : Tcallback<BaseEntity<*>>() {
                 override fun onCallback(result: BaseEntity<*>, code: Int) {
                     if (code > 0) {
-                        if (enter) {
+                        if (timedOut) {
                             curStatus = GameStatus.Queue
                             if (myCountdown != null) {
                                 myCountdown?.cancel()
@@ -246,24 +246,24 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
 
             ivLeft.setOnClickListener {
                 info?.let {
-                    val leftNum = it.suiteId.toInt()
+                    val suiteNum = it.suiteId.toInt()
                     // Wraps downward. With suite=5, suiteId 3 goes to 2 and suiteId 1 goes to 5.
-                    changeSuiteTip(if (leftNum - 1 <= 0) {
+                    changeSuiteTip(if (suiteNum - 1 <= 0) {
                         it.suite
                     } else {
-                        leftNum - 1
+                        suiteNum - 1
                     })
                 }
             }
 
             ivRight.setOnClickListener {
                 info?.let {
-                    val rightNum = it.suiteId.toInt()
+                    val suiteNum = it.suiteId.toInt()
                     // Wraps upward. With suite=5, suiteId 4 goes to 5 and suiteId 5 goes to 1.
-                    changeSuiteTip(if (rightNum + 1 > it.suite) {
+                    changeSuiteTip(if (suiteNum + 1 > it.suite) {
                         1
                     } else {
-                        rightNum + 1
+                        suiteNum + 1
                     })
                 }
             }
@@ -366,8 +366,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                     it.cancel()
                     myCountdown = null
                 }
-                val ms = second * 1000L
-                myCountdown = MyCountdown(ms, 1000)
+                myCountdown = MyCountdown(second * 1000L, 1000)
                 myCountdown?.cancel()
                 myCountdown?.start()
             } else {
@@ -458,7 +457,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     }
 
     private fun updateView(data: FirstDrawInfoBean) {
-        val view = viewBinding ?: return
+        val binding = viewBinding ?: return
         val firstLoad = info == null
         this.info = data.firstDrawVo
         // The ticker and the history opened for an order id need the box, so they wait for its
@@ -466,7 +465,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
         if (firstLoad) reqCatchRecords()
         if (!TextUtils.isEmpty(orderId)) {
             orderId = ""
-            view.ivHistory.performClick()
+            binding.ivHistory.performClick()
         }
         this.prizeInfos = data.firstDrawPrizeInfoVo
         // 房间状态数据
@@ -481,19 +480,19 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
                 infoVo.probability = prob
             }
 
-            view.tvPrice.text = "${getString(R.string.lu, it.price)}元/发"
-            ImageUtil.loadImg(view.ivImage, it.pic)
-            view.tvTitle.text = it.actName
-            view.ctvNumber.setLeftText(it.suiteId.toString())
-            view.ctvNumber.setRightText("/" + it.suite)
-            view.ctvShangNumber.setLeftText(it.prizeSurplusNum.toString())
-            view.ctvShangNumber.setRightText("/" + it.prizeTotalNum)
+            binding.tvPrice.text = "${getString(R.string.lu, it.price)}元/发"
+            ImageUtil.loadImg(binding.ivImage, it.pic)
+            binding.tvTitle.text = it.actName
+            binding.ctvNumber.setLeftText(it.suiteId.toString())
+            binding.ctvNumber.setRightText("/" + it.suite)
+            binding.ctvShangNumber.setLeftText(it.prizeSurplusNum.toString())
+            binding.ctvShangNumber.setRightText("/" + it.prizeTotalNum)
 
-            view.rvSmoke.layoutManager = GridLayoutManager(this, 3)
-            view.rvSmoke.adapter = smokeAdapter
+            binding.rvSmoke.layoutManager = GridLayoutManager(this, 3)
+            binding.rvSmoke.adapter = smokeAdapter
             // Removing first keeps repeated updates from stacking the spacing.
-            view.rvSmoke.removeItemDecoration(itemDecoration)
-            view.rvSmoke.addItemDecoration(itemDecoration)
+            binding.rvSmoke.removeItemDecoration(itemDecoration)
+            binding.rvSmoke.addItemDecoration(itemDecoration)
 
             // Three fixed tiers: 1, 3 and 5. 1.0 marks "no discount". A server entry overrides a
             // tier only when its buyNum matches. Server entries for other counts are ignored.
@@ -516,8 +515,8 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
         }
 
         prizeInfos?.let {
-            view.vp.adapter = VpAdapter(this, it)
-            view.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.vp.adapter = VpAdapter(this, it)
+            binding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     viewBinding?.ivIndication?.setImageResource(if (position == 0) R.drawable.a9c else R.drawable.a9d)
@@ -616,8 +615,7 @@ class FanshangDetailsActivity : BaseKtActivity<ActivityFanshangDetailsBinding>()
     }
 
     internal fun showPayDialog(buyNum:Int, leftTime: Int, allIn: Boolean = false) {
-        var data: ShopPayData? = null
-        data = ShopPayData(
+        val data = ShopPayData(
             info?.id, info?.pic, info?.actName, buyNum,
             APPUtils.formatDecimal(curBuyPrice), "7", allIn, info?.suiteId
         )
