@@ -67,7 +67,7 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
      * 绑定娃娃数据
      */
     private void bindDollData(final BaseViewHolder holder, MainDolls doll) {
-        TextView orderL = holder.getView(R.id.aph);
+        TextView costView = holder.getView(R.id.aph);
 
         int amountColor;
 
@@ -76,23 +76,23 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
         String amount = doll.getAmount();
         // isFree must be a decimal integer string; Integer.parseInt throws NumberFormatException
         // on null or non-numeric input.
-        int indx = Integer.parseInt(typeStr);
-        if (indx == 0) {
+        int costType = Integer.parseInt(typeStr);
+        if (costType == 0) {
             txt = context.getString(R.string.ex);
             amountColor = 0xFF3A98E6;
 
-        } else if (indx == 1) {
+        } else if (costType == 1) {
             txt = context.getString(R.string.ey);
             amountColor = 0xFFFC5B5C;
-        } else if (indx == 2) {
+        } else if (costType == 2) {
             txt = context.getString(R.string.ez);
             amountColor = 0xFF909090;
         } else {
             // Any other type leaves txt empty and uses colour 0, which is fully transparent.
             amountColor = 0;
         }
-        orderL.setTextColor(amountColor);
-        orderL.setText(context.getString(R.string.v5, txt, amount));
+        costView.setTextColor(amountColor);
+        costView.setText(context.getString(R.string.v5, txt, amount));
         holder.setGone(R.id.aph, false);
 
         //最近抓取头像集合
@@ -234,11 +234,11 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
             viewNeedSpan = holder.getView(R.id.z1);
         } else if (TextUtils.equals("1", data.capture) && data.isCollection()) {//收藏、 抓取
             gameSign = holder.getView(R.id.akw);
-            TextView capSign = holder.getView(R.id.ahe);
+            TextView collectSign = holder.getView(R.id.ahe);
             holder.setVisible(R.id.akw, true);
             holder.setVisible(R.id.ahe, true);
-            name = gameSign.getText().toString() + capSign.getText().toString() + data.getDollName();//拼接 抓取角标 + 收藏角标
-            spanCount = gameSign.getText().toString().length() + capSign.getText().toString().length();
+            name = gameSign.getText().toString() + collectSign.getText().toString() + data.getDollName();//拼接 抓取角标 + 收藏角标
+            spanCount = gameSign.getText().toString().length() + collectSign.getText().toString().length();
             viewNeedSpan = holder.getView(R.id.yz);
         }
         gameSignDrawable = APPUtils.convertViewToDrawable(viewNeedSpan); //  角标转换
