@@ -113,9 +113,9 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
 
         // The marketing badge shows only for a non-empty icon URL; otherwise it is hidden so a
         // recycled row drops the old image.
-        if (!TextUtils.isEmpty(doll.getMarkeIcon())) {
+        if (!TextUtils.isEmpty(doll.getMarketingIcon())) {
             holder.setGone(R.id.t_, true);
-            ImageUtil.loadImg((ImageView) holder.getView(R.id.t_), doll.getMarkeIcon());
+            ImageUtil.loadImg((ImageView) holder.getView(R.id.t_), doll.getMarketingIcon());
         } else {
             holder.setGone(R.id.t_, false);
         }

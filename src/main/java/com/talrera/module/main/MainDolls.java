@@ -118,15 +118,12 @@ public class MainDolls implements Serializable {
         return amount;
     }
 
-    /**
-     * The accessor name differs from the field marketingIcon.
-     */
-    public String getMarkeIcon() {
+    public String getMarketingIcon() {
         return marketingIcon;
     }
 
-    public void setMarkeIcon(String markeIcon) {
-        this.marketingIcon = markeIcon;
+    public void setMarketingIcon(String marketingIcon) {
+        this.marketingIcon = marketingIcon;
     }
 
     public String getPrice() {
