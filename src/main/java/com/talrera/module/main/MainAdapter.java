@@ -50,10 +50,9 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, MainDolls item) {
         holder.getLayoutPosition();
-        final MainDolls dolls = item;
 
         APPUtils.setPercentSize(holder.getView(R.id.a2x), 1, 46.0F);
-        bindDollData(holder, dolls);
+        bindDollData(holder, item);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
         // recycled row drops the old image.
         if (!TextUtils.isEmpty(doll.getMarketingIcon())) {
             holder.setGone(R.id.t_, true);
-            ImageUtil.loadImg((ImageView) holder.getView(R.id.t_), doll.getMarketingIcon());
+            ImageUtil.loadImg(holder.getView(R.id.t_), doll.getMarketingIcon());
         } else {
             holder.setGone(R.id.t_, false);
         }
