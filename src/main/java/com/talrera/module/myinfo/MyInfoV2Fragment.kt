@@ -106,15 +106,15 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
             if (msgTypes == null) {
                 return
             }
-            var un = 0
+            var unreadCount = 0
             for (type in msgTypes) {
-                un += type.unread
+                unreadCount += type.unread
             }
             viewBinding?.stMessageCount?.radius =
-                if (un < 10) 0F else App.mContext.resources.getDimension(R.dimen.y5)
-            viewBinding?.stMessageCount?.setShape(if (un < 10) ShapeText.Shape.Circle else ShapeText.Shape.Round)
-            viewBinding?.stMessageCount?.text = if (un > 99) "99+" else un.toString()
-            viewBinding?.stMessageCount?.visibility = if (un <= 0) View.GONE else View.VISIBLE
+                if (unreadCount < 10) 0F else App.mContext.resources.getDimension(R.dimen.y5)
+            viewBinding?.stMessageCount?.setShape(if (unreadCount < 10) ShapeText.Shape.Circle else ShapeText.Shape.Round)
+            viewBinding?.stMessageCount?.text = if (unreadCount > 99) "99+" else unreadCount.toString()
+            viewBinding?.stMessageCount?.visibility = if (unreadCount <= 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -193,17 +193,17 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
 
         binding.rvRecommendMenu.layoutManager = GridLayoutManager(context, 2)
         binding.rvRecommendMenu.adapter = recommendAdapter
-        val pt10 = APPUtils.getWidth(context, 3.2f)
-        val pt9 = APPUtils.getWidth(context, 2.9f)
+        val horizontalSpace = APPUtils.getWidth(context, 3.2f)
+        val edgeSpace = APPUtils.getWidth(context, 2.9f)
         val verticalSpace = resources.getDimensionPixelSize(R.dimen.pt)
-        binding.rvRecommendMenu.addItemDecoration(Gdm(pt10, verticalSpace, pt9, pt9, 0))
+        binding.rvRecommendMenu.addItemDecoration(Gdm(horizontalSpace, verticalSpace, edgeSpace, edgeSpace, 0))
         binding.rvRecommendMenu.isNestedScrollingEnabled = false
 
         binding.rvTask.layoutManager = LinearLayoutManager(context)
         binding.rvTask.adapter = taskAdapter
         binding.rvTask.isNestedScrollingEnabled = false
-        val zh = App.mContext.resources.getDimensionPixelSize(R.dimen.zh)
-        binding.rvTask.addItemDecoration(LinearDivider(zh, 0, 0))
+        val startSpace = App.mContext.resources.getDimensionPixelSize(R.dimen.zh)
+        binding.rvTask.addItemDecoration(LinearDivider(startSpace, 0, 0))
         taskAdapter.setEmptyResource(R.layout.hb)
 
     }
@@ -586,9 +586,9 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
                 iv.scaleType = ImageView.ScaleType.FIT_CENTER
                 ivs.put(pos, iv)
             }
-            val c = mData[pos]
-            iv.setOnClickListener { APPUtils.dealUrl(context, c.url) }
-            ImageUtil.loadInto(context, c.fileid, iv)
+            val banner = mData[pos]
+            iv.setOnClickListener { APPUtils.dealUrl(context, banner.url) }
+            ImageUtil.loadInto(context, banner.fileid, iv)
             container.addView(iv)
             return iv
         }
