@@ -480,8 +480,7 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
             .enqueue(object : Tcallback<BaseEntity<CenterBannerInfo>>() {
                 override fun onCallback(result: BaseEntity<CenterBannerInfo>, code: Int) {
                     if (code > 0) {
-                        val show = result.data.list.isNotEmpty()
-                        if (show) {
+                        if (result.data.list.isNotEmpty()) {
                             show(viewBinding?.clAd)
                             bannerAdapter.fillDataAndNotify(result.data.list)
                         } else {
@@ -629,8 +628,7 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
                                     // and posted on the bus so other listeners see the new
                                     // balance.
                                     refreshTask()
-                                    val data = result.data
-                                    val amount = data?.amount
+                                    val amount = result.data?.amount
                                     if (amount?.isNotEmpty() == true) {
                                         App.myAccount.data.amount = amount
                                         EventBus.getDefault().post(App.myAccount)
