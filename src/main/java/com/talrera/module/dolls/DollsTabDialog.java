@@ -50,9 +50,9 @@ public class DollsTabDialog extends CompatDialog {
         recycle.setAdapter(adapter);
         getApi().reqDollInfo(infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<DollsDetailsEntity>>() {
             @Override
-            public void onCallback(BaseEntity<DollsDetailsEntity> data, int id) {
-                if (id > 0) {
-                    String images = TextUtils.isEmpty(data.data.image2) ? data.data.image1 : data.data.image2;
+            public void onCallback(BaseEntity<DollsDetailsEntity> response, int code) {
+                if (code > 0) {
+                    String images = TextUtils.isEmpty(response.data.image2) ? response.data.image1 : response.data.image2;
                     adapter.setNewData(TextUtils.isEmpty(images) ? null : Arrays.asList(images.split(",")));
                 }
             }

@@ -16,8 +16,8 @@ public class ShareDialog extends MessageDialog {
     public static ShareDialog newInstance(List<String> platforms, View card, WebShareParam param) {
         ShareDialog dialog = new ShareDialog();
         dialog.setTitle(param.title).setMsg(param.content + "\n" + String.join(" / ", platforms)).singleButton();
-        int width = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
-        card.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
+        card.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         card.layout(0, 0, card.getMeasuredWidth(), Math.max(1, card.getMeasuredHeight()));
         dialog.shareBmp = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
         card.draw(new Canvas(dialog.shareBmp));
