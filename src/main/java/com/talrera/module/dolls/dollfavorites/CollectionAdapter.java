@@ -39,8 +39,7 @@ public class CollectionAdapter extends BaseQuickAdapter<DollsCollectionEntity.Co
 
 
         if (!TextUtils.isEmpty(pic)) {
-            ImageView iv_item_rc_doll_img = helper.getView(R.id.op);
-            ImageUtil.loadImg(iv_item_rc_doll_img, pic);
+            ImageUtil.loadImg(helper.getView(R.id.op), pic);
         } else {
             // A null load clears the picture (and any load still running) of a recycled cell.
             ImageUtil.loadImg(helper.getView(R.id.op), null);

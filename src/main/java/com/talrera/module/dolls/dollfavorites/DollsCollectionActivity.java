@@ -275,8 +275,7 @@ public class DollsCollectionActivity extends BaseActivity implements BaseQuickAd
                         if (response != null) {
                             DollsCollectionEntity data = response.data;
                             if (data != null) {
-                                List<DollsCollectionEntity.Collection> collections = data.list;
-                                onFavoritesLoaded(collections);
+                                onFavoritesLoaded(data.list);
                             }
                         }
                     }
