@@ -56,7 +56,7 @@ import com.talrera.repository.AppDatabase
 import com.talrera.repository.MsgType
 import com.talrera.util.APPUtils
 import com.talrera.util.FormatUtils
-import com.talrera.util.Gdm
+import com.talrera.util.GridSpacingItemDecoration
 import com.talrera.util.LoopViewPager
 import com.talrera.util.image.ImageUtil
 import com.talrera.view.RectNavigator
@@ -196,7 +196,7 @@ class MyInfoV2Fragment : BaseKtFragment<FrMyInfoV2Binding>(), View.OnClickListen
         val pt10 = APPUtils.getWidth(context, 3.2f)
         val pt9 = APPUtils.getWidth(context, 2.9f)
         val verticalSpace = resources.getDimensionPixelSize(R.dimen.pt)
-        binding.rvRecommendMenu.addItemDecoration(Gdm(pt10, verticalSpace, pt9, pt9, 0))
+        binding.rvRecommendMenu.addItemDecoration(GridSpacingItemDecoration(pt10, verticalSpace, pt9, pt9, 0))
         binding.rvRecommendMenu.isNestedScrollingEnabled = false
 
         binding.rvTask.layoutManager = LinearLayoutManager(context)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Grid spacing with equal cell widths: left and right edges, hSpace between columns, top above
  * the first row, vSpace above every other row, bottom below every item.
  */
-public class Gdm extends RecyclerView.ItemDecoration {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int hSpace;
     private final int vSpace;
     private final int left;
@@ -19,7 +19,7 @@ public class Gdm extends RecyclerView.ItemDecoration {
     protected int top;
     protected int bottom;
 
-    public Gdm(int hSpace, int vSpace, int left, int right, int top) {
+    public GridSpacingItemDecoration(int hSpace, int vSpace, int left, int right, int top) {
         this.hSpace = hSpace;
         this.vSpace = vSpace;
         this.left = left;
