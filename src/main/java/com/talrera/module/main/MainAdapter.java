@@ -103,7 +103,7 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
 
         //娃娃 头像
         ImageView mDollImg = holder.getView(R.id.op);
-        Glide.with(context).load(APPUtils.getImgUrl(doll.getIcon())).apply(ImageUtil.glideOption3).into(mDollImg);
+        Glide.with(context).load(APPUtils.getImgUrl(doll.getIcon())).apply(ImageUtil.centerCropOptions).into(mDollImg);
 
         //保障中奖描述
         holder.setGone(R.id.ag5, doll.getTotalTradingValue() > 0 && doll.getGuaranteedDisplayPosition().contains("1"));

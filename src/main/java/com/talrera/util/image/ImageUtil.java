@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /** Loads image URLs into views with Glide; nothing happens for a missing view or a destroyed host. */
 public class ImageUtil {
-    public static RequestOptions glideOption3 = RequestOptions.centerCropTransform();
+    public static RequestOptions centerCropOptions = RequestOptions.centerCropTransform();
 
     public static void loadImg(ImageView view, String url) {
         load(view, url, new RequestOptions());
