@@ -44,7 +44,7 @@ class KindTitleView(context: Context?, @LayoutRes layoutId: Int, index: Int) : F
         bold = useBold
     }
 
-    fun setUseGrandient(useGradient: Boolean) {
+    fun setUseGradient(useGradient: Boolean) {
         gradient = useGradient
     }
 

@@ -76,7 +76,7 @@ class FanShangDialog : CompatDialogK<DialogFanshangBinding>() {
                 val bridge = KindTitleView(activity, R.layout.h0, index)
                 bridge.textView.text = names[index]
                 bridge.setUseBold(true)
-                bridge.setUseGrandient(true)
+                bridge.setUseGradient(true)
                 val sidePadding = APPUtils.getWidth(context, 4f)
                 bridge.textView.setPadding(sidePadding, 0, sidePadding, 0)
                 bridge.setSelectedColor(ContextCompat.getColor(context, R.color.h0))

@@ -84,7 +84,7 @@ class ShopBagRecordDialog : CompatDialogK<DialogShopBagRecordBinding>() {
 
                 commonPagerTitleView.textView.text = names[index].levelName
                 commonPagerTitleView.setUseBold(true)
-                commonPagerTitleView.setUseGrandient(true)
+                commonPagerTitleView.setUseGradient(true)
                 val paddingX = APPUtils.getWidth(context, 4.15f)
                 commonPagerTitleView.textView.setPadding(paddingX, 0, paddingX, 0)
                 commonPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.b1))
