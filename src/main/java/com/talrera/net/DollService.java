@@ -394,7 +394,7 @@ public interface DollService {
     @GET("amountController/api/withDrawBywx")
     Call<BaseEntity<Cash>> reqWithdraw(@Query("sessionId") String sessionId,
                                        @Query("rmb") int rmb,
-                                       @Query("account") String code,
+                                       @Query("account") String account,
                                        @Query("name") String name);
 
     @GET("charge/purchaseItem/holdMachineItem")
@@ -715,10 +715,10 @@ public interface DollService {
 
     /**
      * Shares the idleRoom path with getNewUserFreeRoom. This variant sends the argument as roomId
-     * even though the parameter is named dollId, and it parses the reply as NextRoomInfo.
+     * and parses the reply as NextRoomInfo.
      */
     @GET("show/room/idleRoom")
-    Call<BaseEntity<NextRoomInfo>> goNextRoom(@Query("roomId") String dollId);
+    Call<BaseEntity<NextRoomInfo>> goNextRoom(@Query("roomId") String roomId);
 
     /**
      * Same path as goNextRoom, but the key is regId and the reply is read as FreeRoomInfo. Which
@@ -821,12 +821,8 @@ public interface DollService {
     @GET("user/user/control")
     Call<BaseEntity<Data.SwitchData>> reqSwitchData();
 
-    /**
-     * The parameter is named address, but the value goes out as submitId, the order key used by
-     * the other order calls.
-     */
     @GET("order/order/orderInfo")
-    Call<BaseEntity<OrderDetailsInfo.Data>> reqOrderInfo(@Query("submitId") String address);
+    Call<BaseEntity<OrderDetailsInfo.Data>> reqOrderInfo(@Query("submitId") String submitId);
 
     /**
      * relatedOrderId is dropped from the URL when null. status, orderType, pageNo and pageSize are
@@ -852,12 +848,11 @@ public interface DollService {
                                                    @Query("originSms") String originSms);
 
     /**
-     * The idCard argument is sent as cardNo and nickName is sent as realName. Callers must pass
-     * the real name, whatever the parameter is called.
+     * The idCard argument is sent as cardNo.
      */
     @GET("sys/realNameCheck")
     Call<BaseEntity<AntiAddictionInfo>> antiAddictionCheck(@Query("cardNo") String idCard,
-                                                           @Query("realName") String nickName);
+                                                           @Query("realName") String realName);
 
     @GET("common/oaid_cert")
     Call<BaseEntity<String>> reqPem(@Query("appname") String appName);
