@@ -159,7 +159,7 @@ public interface DollService {
                                                    @Query("pageSize") int pageSize);
 
     @GET("user/address/getAddress")
-    Call<BaseEntity<AddressEntity.DataBean.AddrsBean>> getDefaulAddr();
+    Call<BaseEntity<AddressEntity.DataBean.AddrsBean>> getDefaultAddr();
 
     @GET("order/order/canSubmitOrder")
     Call<BaseEntity<DollWrap>> getCommitDolls(@Query("addrId") String addrId);
@@ -781,7 +781,7 @@ public interface DollService {
                                              @Query("reason") String reason);
 
     @GET("game/rank/last/catchList")
-    Call<BaseEntity<LastRankingsEntity>> reqLastRakingsList(@Query("rankType") Integer rankType);
+    Call<BaseEntity<LastRankingsEntity>> reqLastRankingsList(@Query("rankType") Integer rankType);
 
     @GET("game/rank/catchList")
     Call<BaseEntity<RankingsEntity>> reqRankList(@Query("rankType") int type);
