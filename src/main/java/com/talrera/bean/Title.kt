@@ -1,11 +1,11 @@
 package com.talrera.bean
 
 class Title(
-    titls: String,
+    title: String,
     var select: Boolean,
 ) {
     /**
      * The constructor value seeds title, which can then be reassigned independently.
      */
-    var title: String = titls
+    var title: String = title
 }
