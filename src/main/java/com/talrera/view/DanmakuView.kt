@@ -21,7 +21,7 @@ import java.util.Random
  * popped from danmakuList and never replayed.
  */
 abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    private val Code: Int = 274
+    private val msgAddDanmaku: Int = 274
 
     /**
      * Subclasses that change this must also reallocate danmakuViews, whose size was fixed by the
@@ -41,7 +41,7 @@ abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : F
 
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
-            if (msg.what == Code) {
+            if (msg.what == msgAddDanmaku) {
                 addDanmaku()
             }
         }
@@ -113,7 +113,7 @@ abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : F
         // If all lanes are busy, this retries every 500ms until one frees up.
         if (enableIndex == -1) {
             val message = Message()
-            message.what = Code
+            message.what = msgAddDanmaku
             handler.sendMessageDelayed(message, 500)
             return
         }
@@ -122,14 +122,14 @@ abstract class DanmakuView<T>(context: Context, attrs: AttributeSet? = null) : F
         danmakuViews!![enableIndex]?.root?.tag = enableIndex
         // Lane top is the index times a quarter of the height. With a 200px view, lane 2 sits at
         // 100px.
-        val maxHeight: Float = enableIndex * measuredHeight / 4F
+        val laneTop: Float = enableIndex * measuredHeight / 4F
 
         danmakuViews!![enableIndex]?.root?.let { view ->
             val layoutParams = FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             )
-            layoutParams.topMargin = maxHeight.toInt()
+            layoutParams.topMargin = laneTop.toInt()
             layoutParams.gravity = Gravity.TOP
             view.layoutParams = layoutParams
         }
