@@ -39,13 +39,13 @@ class AvatarListView(context: Context?, attrs: AttributeSet? = null) : LinearLay
         if (childCount > 0) {
             removeAllViews()
         }
-        avatars.forEachIndexed { index, s ->
+        avatars.forEachIndexed { index, url ->
             val imageView = CircleImageView(context)
             val padding = App.dip2px(1F)
             imageView.setPadding(padding, padding, padding, padding)
             imageView.setBackgroundResource(R.drawable.fz)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            ImageUtil.loadCircleInto(context, s, imageView)
+            ImageUtil.loadCircleInto(context, url, imageView)
             addView(imageView)
             val layoutParams = imageView.layoutParams
             if (layoutParams is LayoutParams) {
@@ -54,22 +54,22 @@ class AvatarListView(context: Context?, attrs: AttributeSet? = null) : LinearLay
             }
         }
 
-        val imageView = AppCompatTextView(context)
-        val minWidth = App.mContext.resources.getDimensionPixelSize(R.dimen.sl)
-        val maxWidth = App.mContext.resources.getDimensionPixelSize(R.dimen.yg)
-        imageView.setAutoSizeTextTypeUniformWithConfiguration(minWidth, maxWidth, 1, 0)
-        imageView.setBackgroundResource(R.drawable.fy)
-        imageView.setTextColor(ContextCompat.getColor(context, R.color.b2))
-        imageView.setTypeface(null, Typeface.BOLD)
-        imageView.maxLines = 1
-        imageView.gravity = Gravity.CENTER
-        imageView.text = number
-        addView(imageView)
+        val badge = AppCompatTextView(context)
+        val minTextSize = App.mContext.resources.getDimensionPixelSize(R.dimen.sl)
+        val maxTextSize = App.mContext.resources.getDimensionPixelSize(R.dimen.yg)
+        badge.setAutoSizeTextTypeUniformWithConfiguration(minTextSize, maxTextSize, 1, 0)
+        badge.setBackgroundResource(R.drawable.fy)
+        badge.setTextColor(ContextCompat.getColor(context, R.color.b2))
+        badge.setTypeface(null, Typeface.BOLD)
+        badge.maxLines = 1
+        badge.gravity = Gravity.CENTER
+        badge.text = number
+        addView(badge)
 
-        val layoutParams = imageView.layoutParams
+        val layoutParams = badge.layoutParams
         // With no avatars the badge keeps wrap-content size and no negative margin.
         if (avatars.isNotEmpty() && layoutParams is LayoutParams) {
-            setWHMargin(layoutParams, imageView, true)
+            setWHMargin(layoutParams, badge, true)
         }
     }
 
