@@ -33,8 +33,8 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
     private var textColor = 0
     private var textBold: Boolean = false
     val tv by lazy { TextView(context) }
-    val image1 by lazy { ImageView(context) }
-    val image2 by lazy { ImageView(context) }
+    val leftImage by lazy { ImageView(context) }
+    val rightImage by lazy { ImageView(context) }
 
     init{
         // With a null context no attributes are read and no children are added, so the view stays
@@ -60,8 +60,8 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
     }
 
     private fun init(){
-        image1.setBackgroundResource(leftBg)
-        image2.setBackgroundResource(rightBg)
+        leftImage.setBackgroundResource(leftBg)
+        rightImage.setBackgroundResource(rightBg)
         tv.text = text
         tv.setBackgroundResource(centerBg)
         tv.setTextColor(textColor)
@@ -69,9 +69,9 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         tv.setTypeface(null, if (textBold) Typeface.BOLD else Typeface.NORMAL)
 
-        addView(image1)
+        addView(leftImage)
         addView(tv)
-        addView(image2)
+        addView(rightImage)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -79,7 +79,7 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         // children's previous params.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val layoutParams = image1.layoutParams
+        val layoutParams = leftImage.layoutParams
         if(layoutParams is LinearLayout.LayoutParams){
             val childParam = layoutParams
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: each child fills the height and wraps its
@@ -95,7 +95,7 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
             childParam1.width = -2
         }
 
-        val layoutParams2 = image2.layoutParams
+        val layoutParams2 = rightImage.layoutParams
         if(layoutParams2 is LinearLayout.LayoutParams){
             val childParam2 = layoutParams2
             childParam2.height = -1
@@ -108,11 +108,11 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
     }
 
     fun setLeftBg(@DrawableRes resId: Int){
-        image1.setBackgroundResource(resId)
+        leftImage.setBackgroundResource(resId)
     }
 
     fun setRightBg(@DrawableRes resId: Int){
-        image2.setBackgroundResource(resId)
+        rightImage.setBackgroundResource(resId)
     }
 
     fun setText(text: String){
