@@ -42,15 +42,15 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         if (context != null) {
             // Attribute indices of TriColorBgView: 0 center bg, 1 left bg, 2 right bg, 3 text, 4 bold, 5 color, 6 size
             val array = context.obtainStyledAttributes(attrs, styleable.TriColorBgView)
-            leftBg = array.getResourceId(1, R.drawable.a8y)
-            centerBg = array.getResourceId(0, R.drawable.a8z)
-            rightBg = array.getResourceId(2, R.drawable.a90)
-            text = array.getString(3)
+            leftBg = array.getResourceId(styleable.TriColorBgView_tcb_leftBg, R.drawable.a8y)
+            centerBg = array.getResourceId(styleable.TriColorBgView_tcb_centerBg, R.drawable.a8z)
+            rightBg = array.getResourceId(styleable.TriColorBgView_tcb_rightBg, R.drawable.a90)
+            text = array.getString(styleable.TriColorBgView_tcb_text)
             // getDimension returns pixels, which is why init() applies the size with
             // COMPLEX_UNIT_PX.
-            textSize = array.getDimension(6, textSize)
-            textBold = array.getBoolean(4, false)
-            textColor = array.getColor(5, ContextCompat.getColor(context, R.color.t7))
+            textSize = array.getDimension(styleable.TriColorBgView_tcb_textSize, textSize)
+            textBold = array.getBoolean(styleable.TriColorBgView_tcb_textBold, false)
+            textColor = array.getColor(styleable.TriColorBgView_tcb_textColor, ContextCompat.getColor(context, R.color.t7))
             array.recycle()
 
             // Runs after all attributes are read, so the children get the styled values rather
