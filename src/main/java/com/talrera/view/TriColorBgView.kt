@@ -81,25 +81,22 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
 
         val layoutParams = leftImage.layoutParams
         if(layoutParams is LinearLayout.LayoutParams){
-            val childParam = layoutParams
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: each child fills the height and wraps its
             // width.
-            childParam.height = -1
-            childParam.width = -2
+            layoutParams.height = -1
+            layoutParams.width = -2
         }
 
         val layoutParams1 = tv.layoutParams
         if(layoutParams1 is LinearLayout.LayoutParams){
-            val childParam1 = layoutParams1
-            childParam1.height = -1
-            childParam1.width = -2
+            layoutParams1.height = -1
+            layoutParams1.width = -2
         }
 
         val layoutParams2 = rightImage.layoutParams
         if(layoutParams2 is LinearLayout.LayoutParams){
-            val childParam2 = layoutParams2
-            childParam2.height = -1
-            childParam2.width = -2
+            layoutParams2.height = -1
+            layoutParams2.width = -2
         }
     }
 
