@@ -79,24 +79,24 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         // children's previous params.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val layoutParams = leftImage.layoutParams
-        if(layoutParams is LinearLayout.LayoutParams){
+        val leftParams = leftImage.layoutParams
+        if(leftParams is LinearLayout.LayoutParams){
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: each child fills the height and wraps its
             // width.
-            layoutParams.height = -1
-            layoutParams.width = -2
+            leftParams.height = -1
+            leftParams.width = -2
         }
 
-        val layoutParams1 = tv.layoutParams
-        if(layoutParams1 is LinearLayout.LayoutParams){
-            layoutParams1.height = -1
-            layoutParams1.width = -2
+        val textParams = tv.layoutParams
+        if(textParams is LinearLayout.LayoutParams){
+            textParams.height = -1
+            textParams.width = -2
         }
 
-        val layoutParams2 = rightImage.layoutParams
-        if(layoutParams2 is LinearLayout.LayoutParams){
-            layoutParams2.height = -1
-            layoutParams2.width = -2
+        val rightParams = rightImage.layoutParams
+        if(rightParams is LinearLayout.LayoutParams){
+            rightParams.height = -1
+            rightParams.width = -2
         }
     }
 
