@@ -81,22 +81,21 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
 
         val leftParams = leftImage.layoutParams
         if(leftParams is LinearLayout.LayoutParams){
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: each child fills the height and wraps its
-            // width.
-            leftParams.height = -1
-            leftParams.width = -2
+            // Each child fills the height and wraps its width.
+            leftParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            leftParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
 
         val textParams = tv.layoutParams
         if(textParams is LinearLayout.LayoutParams){
-            textParams.height = -1
-            textParams.width = -2
+            textParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            textParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
 
         val rightParams = rightImage.layoutParams
         if(rightParams is LinearLayout.LayoutParams){
-            rightParams.height = -1
-            rightParams.width = -2
+            rightParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            rightParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
     }
 
