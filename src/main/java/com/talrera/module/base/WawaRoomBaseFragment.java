@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment;
 
 import com.talrera.util.APPUtils;
 
-/** The room's fragment base: c and activity are the host, set once attached. */
+/** The room's fragment base: hostActivity and activity are the host, set once attached. */
 public abstract class WawaRoomBaseFragment<M, P> extends Fragment {
-    protected Activity c;
+    protected Activity hostActivity;
     protected Activity activity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        c = (Activity) context;
-        activity = c;
+        hostActivity = (Activity) context;
+        activity = hostActivity;
     }
 
     public void show(View... views) {

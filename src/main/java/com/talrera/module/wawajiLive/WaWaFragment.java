@@ -832,7 +832,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * succeeds.
      */
     private void putDoll(int type) {
-        BaseActivity baseAct = (BaseActivity) c;
+        BaseActivity baseAct = (BaseActivity) hostActivity;
         if (roomInfo != null) {
             DollService dollService = baseAct.getApi();
             dollService.reqPutDoll(roomInfo.dollId, roomInfo.roomId, type).enqueue(new Tcallback<BaseEntity<Object>>() {
@@ -964,7 +964,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             ToastUtil.show("该娃娃暂不支持收藏");
             return;
         }
-        BaseActivity baseAct = (BaseActivity) c;
+        BaseActivity baseAct = (BaseActivity) hostActivity;
         baseAct.showLoadingProgress();
         if (roomInfo.collectionDoll) {
             collectState = 1;
@@ -987,7 +987,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onCloseClick(View view) {
-        c.finish();
+        hostActivity.finish();
     }
 
     private void showSuccessDialog(int waitTime, MsgEvent event) {
@@ -1024,7 +1024,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
         }
         // The preview is added over the activity content at most once per fragment instance.
-        if (!dollPreviewShown && c != null) {
+        if (!dollPreviewShown && hostActivity != null) {
             getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, DollPreview.newInstance(roomInfo)).commitAllowingStateLoss();
             dollPreviewShown = true;
         }
@@ -1065,7 +1065,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onExitClick(View view) {
-        c.finish();
+        hostActivity.finish();
     }
 
     private void updateGuaranteeCatch(GameStartSendIq iq) {
@@ -1130,12 +1130,12 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void setFullScreen(boolean fullScreen) {
         // The non-full branch adds flags to the current value. The other branch replaces the whole
         // value.
-        int uiVisibility = c.getWindow().getDecorView().getSystemUiVisibility();
+        int uiVisibility = hostActivity.getWindow().getDecorView().getSystemUiVisibility();
         if (!fullScreen) {
-            c.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | 4098);
+            hostActivity.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | 4098);
         } else {
-            c.getWindow().addFlags(134217728);
-            c.getWindow().getDecorView().setSystemUiVisibility(1024);
+            hostActivity.getWindow().addFlags(134217728);
+            hostActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onFinishClick(View v) {
-        c.finish();
+        hostActivity.finish();
     }
 
     private void showCatchCount(String count) {
@@ -1236,7 +1236,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         info.setRoomId(roomId);
         info.setDollId(dollId);
         info.autoStart = true;
-        WaWaLiveRoomActivity.start(c, info);
+        WaWaLiveRoomActivity.start(hostActivity, info);
     }
 
     private void showInsufficientCoinDialog() {
@@ -1313,7 +1313,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void showFailDialog(GameResultIq data) {
         // The dialog and its sound are created once. Later misses reuse it and only refresh its
         // fields before showing it again.
-        if (failDialog == null && c != null) {
+        if (failDialog == null && hostActivity != null) {
             failDialog = SuccessFailNewDialog.newInstance(1, (ITwoBtnClick2Listener) this);
             playSoundEffect(3);
         }
@@ -1456,7 +1456,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void initChatList() {
-        chatAdapter = new RecyclerAdapter<Message>(c, R.layout.jz) {
+        chatAdapter = new RecyclerAdapter<Message>(hostActivity, R.layout.jz) {
             @Override
             protected void convert(BaseViewHolder holder, Message bean) {
                 holder.setImageUrl(R.id.fw, bean.avatar);
@@ -1476,7 +1476,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             }
         };
 
-        rvChat.setLayoutManager(new LinearLayoutManager(c));
+        rvChat.setLayoutManager(new LinearLayoutManager(hostActivity));
         rvChat.setAdapter(chatAdapter);
         int dp5 = App.mContext.getResources().getDimensionPixelSize(R.dimen.yg);
         rvChat.addItemDecoration(new LinearDivider(0, dp5, 0));
@@ -1547,7 +1547,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
                 // A result dialog is built and shown only while no earlier one is still
                 // referenced, so the sound plays once per dialog.
-                if (resultDialog == null && c != null) {
+                if (resultDialog == null && hostActivity != null) {
                     resultDialog = SuccessFailNewDialog.newInstance(type, (ITwoBtnClick2Listener) this);
                     resultDialog.setPostage(iq.hit.postage);
                     resultDialog.setDollName(iq.hit.dollname);
@@ -1616,7 +1616,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                     outRect.right = -UIUtil.dip2px(App.mContext, 10.0);
             }
         });
-        audienceAdapter = new AudienceAdapter(c, audienceUsers);
+        audienceAdapter = new AudienceAdapter(hostActivity, audienceUsers);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvPeople.setLayoutManager(manager);
         rvPeople.setAdapter(audienceAdapter);
@@ -1646,7 +1646,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void initLivePlayer() {
-        livePlayer = new V2TXLivePlayerImpl(c);
+        livePlayer = new V2TXLivePlayerImpl(hostActivity);
         livePlayer.setObserver(new V2TXLivePlayerObserver() {
             @Override
             public void onError(V2TXLivePlayer player, int errCode, String errMsg, Bundle extraInfo) {
@@ -1733,10 +1733,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if(messageDialog2 != null){
             messageDialog2.dismissAllowingStateLoss();
         }
-        if(((BaseActivity) c).nextDollChangeDialog != null){
-            ((BaseActivity) c).nextDollChangeDialog.dismissAllowingStateLoss();
+        if(((BaseActivity) hostActivity).nextDollChangeDialog != null){
+            ((BaseActivity) hostActivity).nextDollChangeDialog.dismissAllowingStateLoss();
         }
-        messageDialog = ((BaseActivity) c).showReserveCannotPlayDialog(null, true, true);
+        messageDialog = ((BaseActivity) hostActivity).showReserveCannotPlayDialog(null, true, true);
         // The field is cleared when this dialog is dismissed.
         messageDialog.setOnDismissListening((dialogInterface)-> onReserveDialogDismiss(dialogInterface));
     }
@@ -3768,7 +3768,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                             // is shown only if a restart was waiting.
                             if (baodiCatch == 2) {
                                 guaranteeShown = true;
-                                ((WaWaLiveRoomActivity) c).onBackPressed();
+                                ((WaWaLiveRoomActivity) hostActivity).onBackPressed();
                             } else if (hasPendingRestart) {
                                 hasPendingRestart = false;
                                 reqCatchFailAd();
@@ -3943,7 +3943,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void onEventMainThread(NextDollChangeIq iq) {
         // The change notice is ignored while playing or while the machine-down tip is showing.
         if (iq != null && !gameState.isPlaying() && tvMachineDownTip.getVisibility() != View.VISIBLE) {
-            BaseActivity activity = (BaseActivity) c;
+            BaseActivity activity = (BaseActivity) hostActivity;
             DialogFragment nextDollChangeDialog = activity.nextDollChangeDialog;
             if (nextDollChangeDialog != null) {
                 nextDollChangeDialog.dismissAllowingStateLoss();
@@ -4358,7 +4358,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             }
             isImConnected = !error;
         } else if (msg.what == 2001) {
-            ((BaseActivity) c).dismissProgress();
+            ((BaseActivity) hostActivity).dismissProgress();
         } else if (msg.what == 2051) {
             noviceMachine = null;
         } else if (msg.what == 2053) {
@@ -4509,9 +4509,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // sets the flag.
         if (TextUtils.isEmpty(machineErrorIq.query.reverseMsg)) {
             hide(tvMachineDownTip);
-            ((WaWaLiveRoomActivity)c).b = false;
+            ((WaWaLiveRoomActivity)hostActivity).b = false;
         } else {
-            ((WaWaLiveRoomActivity)c).b = true;
+            ((WaWaLiveRoomActivity)hostActivity).b = true;
             show(tvMachineDownTip);
             tvMachineDownTip.setText(machineErrorIq.query.reverseMsg);
         }
