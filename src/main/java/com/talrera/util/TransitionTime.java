@@ -8,16 +8,16 @@ import java.util.Locale;
 
 public class TransitionTime {
     /** The day of millis, "yyyy-MM-dd". */
-    public static String formartTime(long millis) {
+    public static String formatTime(long millis) {
         return format("yyyy-MM-dd", millis);
     }
 
-    public static String formartMillSecondTime(long millis) {
+    public static String formatMillSecondTime(long millis) {
         return format("HH:mm:ss.SSS", millis);
     }
 
     /** When a pre-sale opens, "MM-dd HH:mm"; time is in milliseconds if isMillis, else seconds. */
-    public static String formartPreSaleTime(long time, boolean isMillis) {
+    public static String formatPreSaleTime(long time, boolean isMillis) {
         return format("MM-dd HH:mm", isMillis ? time : time * 1000);
     }
 

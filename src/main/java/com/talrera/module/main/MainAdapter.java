@@ -136,7 +136,7 @@ public class MainAdapter extends BaseQuickAdapter<MainDolls, BaseViewHolder> {
         // preSaleTime is in seconds, so the clock is divided by 1000 before comparing; the label
         // shows only while the pre-sale time is still ahead.
         holder.setGone(R.id.and, doll.preSaleTime > System.currentTimeMillis() / 1000);
-        holder.setText(R.id.and, context.getString(R.string.o3, TransitionTime.formartPreSaleTime(doll.preSaleTime, false)));//预售时间
+        holder.setText(R.id.and, context.getString(R.string.o3, TransitionTime.formatPreSaleTime(doll.preSaleTime, false)));//预售时间
         holder.setText(R.id.ano, String.format("%s", App.myAccount.data.switchData.clawGrabAlias).replace("{x}", "" + doll.tradingNum));
         holder.setGone(R.id.ano, doll.tradingNum > 0); // 交易次数
         // hx starts shown and only the default branch hides it, so every handled catchType must

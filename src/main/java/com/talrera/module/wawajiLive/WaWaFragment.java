@@ -1401,7 +1401,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                     // All three must match: today's formatted date, the current doll and the shown
                     // flag.
                     hasShow = index != -1
-                            && TextUtils.equals(TransitionTime.formartTime(System.currentTimeMillis()), freePlays.get(index).date)
+                            && TextUtils.equals(TransitionTime.formatTime(System.currentTimeMillis()), freePlays.get(index).date)
                             && TextUtils.equals(roomInfo.dollId, freePlays.get(index).dollId)
                             && freePlays.get(index).hasShow;
                 }
@@ -1416,7 +1416,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         FreePlayInfo info = new FreePlayInfo();
                         info.userId = Account.curUid();
                         info.hasShow = true;
-                        info.date = TransitionTime.formartTime(System.currentTimeMillis());
+                        info.date = TransitionTime.formatTime(System.currentTimeMillis());
                         info.dollId = roomInfo.dollId;
                         if (freePlays == null) {
                             freePlays = new ArrayList<>();
@@ -1424,7 +1424,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         freePlays.add(info);
                     } else {
                         freePlays.get(index).hasShow = true;
-                        freePlays.get(index).date = TransitionTime.formartTime(System.currentTimeMillis());
+                        freePlays.get(index).date = TransitionTime.formatTime(System.currentTimeMillis());
                         freePlays.get(index).dollId = roomInfo.dollId;
                     }
                     MMKV.defaultMMKV().encode("freePlay", JSON.toJSONString(freePlays));
@@ -2823,9 +2823,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
 
         long timer = System.currentTimeMillis();
-        String formartTime = TransitionTime.formartTime(timer);
+        String formartTime = TransitionTime.formatTime(timer);
 
-        // The key joins the user id and TransitionTime.formartTime of now, so the prompt shows at
+        // The key joins the user id and TransitionTime.formatTime of now, so the prompt shows at
         // most once per formatted time value per user. Integer.parseInt throws if amount or price
         // is not numeric.
         if (MMKV.defaultMMKV().
@@ -4088,7 +4088,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 return;
             }
             LogUtil.dx("retro LOG:收到开始游戏Iq:"
-                    + TransitionTime.formartMillSecondTime(System.currentTimeMillis()));
+                    + TransitionTime.formatMillSecondTime(System.currentTimeMillis()));
             gameStartIq = iq;
             MMKV.defaultMMKV().encode("new_user_is_has_start_game" + Account.curUid(), true);
             // A type of "result" means the start succeeded; any other type is handled as an error.
@@ -4097,7 +4097,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 handler.removeMessages(1060);
                 hide(ivNewUserTip, rvChat);
                 LogUtil.dx("retro LOG:显示按钮"
-                        + TransitionTime.formartMillSecondTime(System.currentTimeMillis()));
+                        + TransitionTime.formatMillSecondTime(System.currentTimeMillis()));
                 setControlButtonsVisible(true);
                 GameStartQuery query = iq.query;
                 roomInfo.callLeftTime = query.callMachineLeftTime;

@@ -268,7 +268,7 @@ public class WaWaRoomExtrasATest {
     public void theFreeTrialTipShowsOncePerDayForEachTrialDoll() throws Exception {
         FreePlayInfo earlier = new FreePlayInfo();
         earlier.userId = Account.curUid();
-        earlier.date = TransitionTime.formartTime(System.currentTimeMillis());
+        earlier.date = TransitionTime.formatTime(System.currentTimeMillis());
         earlier.dollId = "d9";
         earlier.hasShow = true;
         MMKV.defaultMMKV().encode("freePlay", JSON.toJSONString(Collections.singletonList(earlier)));
