@@ -17,7 +17,7 @@ public class QuickShare {
     }
 
     /** The card of the first layout, inflated detached. */
-    public View creatShareView(Activity activity, String from, int[] layouts, Object root) {
+    public View createShareView(Activity activity, String from, int[] layouts, Object root) {
         return LayoutInflater.from(activity).inflate(layouts[0], null, false);
     }
 

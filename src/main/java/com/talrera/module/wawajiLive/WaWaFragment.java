@@ -497,7 +497,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                                    int oldRight, int oldBottom) {
             int[] layouts = {com.wawa.fighting.R.layout.ky};
             WaWaFragment.this.bottomBar = QuickShare.newInstance()
-                    .creatShareView(WaWaFragment.this.getActivity(), "others", layouts, null);
+                    .createShareView(WaWaFragment.this.getActivity(), "others", layouts, null);
             // The record share view is built 500 ms after the first one rather than in the same
             // layout pass.
             WaWaFragment.this.handler.postDelayed(new Runnable() {
@@ -505,7 +505,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 public void run() {
                     int[] recordLayouts = {com.wawa.fighting.R.layout.kz};
                     WaWaFragment.this.recordShareView = QuickShare.newInstance()
-                            .creatShareView(WaWaFragment.this.getActivity(), "others", recordLayouts, null);
+                            .createShareView(WaWaFragment.this.getActivity(), "others", recordLayouts, null);
                 }
             }, 500L);
             // Removes itself after the first layout, so the share views are built once per
