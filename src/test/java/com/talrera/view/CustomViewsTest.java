@@ -46,13 +46,13 @@ public class CustomViewsTest {
         TriColorBgView view = new TriColorBgView(activity, attrs);
 
         assertEquals(3, view.getChildCount());
-        assertTrue(view.getChildAt(0) == view.getImage1() && view.getChildAt(2) == view.getImage2());
+        assertTrue(view.getChildAt(0) == view.getLeftImage() && view.getChildAt(2) == view.getRightImage());
         TextView tv = (TextView) view.getChildAt(1);
         assertEquals("1-5", tv.getText().toString());
         assertEquals(0xffff0000, tv.getCurrentTextColor());
         assertEquals(Typeface.BOLD, tv.getTypeface().getStyle());
-        assertNotNull(view.getImage1().getBackground());
-        assertNotNull(view.getImage2().getBackground());
+        assertNotNull(view.getLeftImage().getBackground());
+        assertNotNull(view.getRightImage().getBackground());
     }
 
     @Test
