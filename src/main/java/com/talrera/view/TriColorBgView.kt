@@ -33,8 +33,8 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
     private var textColor = 0
     private var textBold: Boolean = false
     val tv by lazy { TextView(context) }
-    val image1 by lazy { ImageView(context) }
-    val image2 by lazy { ImageView(context) }
+    val leftImage by lazy { ImageView(context) }
+    val rightImage by lazy { ImageView(context) }
 
     init{
         // With a null context no attributes are read and no children are added, so the view stays
@@ -42,15 +42,15 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         if (context != null) {
             // Attribute indices of TriColorBgView: 0 center bg, 1 left bg, 2 right bg, 3 text, 4 bold, 5 color, 6 size
             val array = context.obtainStyledAttributes(attrs, styleable.TriColorBgView)
-            leftBg = array.getResourceId(1, R.drawable.a8y)
-            centerBg = array.getResourceId(0, R.drawable.a8z)
-            rightBg = array.getResourceId(2, R.drawable.a90)
-            text = array.getString(3)
+            leftBg = array.getResourceId(styleable.TriColorBgView_tcb_leftBg, R.drawable.a8y)
+            centerBg = array.getResourceId(styleable.TriColorBgView_tcb_centerBg, R.drawable.a8z)
+            rightBg = array.getResourceId(styleable.TriColorBgView_tcb_rightBg, R.drawable.a90)
+            text = array.getString(styleable.TriColorBgView_tcb_text)
             // getDimension returns pixels, which is why init() applies the size with
             // COMPLEX_UNIT_PX.
-            textSize = array.getDimension(6, textSize)
-            textBold = array.getBoolean(4, false)
-            textColor = array.getColor(5, ContextCompat.getColor(context, R.color.t7))
+            textSize = array.getDimension(styleable.TriColorBgView_tcb_textSize, textSize)
+            textBold = array.getBoolean(styleable.TriColorBgView_tcb_textBold, false)
+            textColor = array.getColor(styleable.TriColorBgView_tcb_textColor, ContextCompat.getColor(context, R.color.t7))
             array.recycle()
 
             // Runs after all attributes are read, so the children get the styled values rather
@@ -60,8 +60,8 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
     }
 
     private fun init(){
-        image1.setBackgroundResource(leftBg)
-        image2.setBackgroundResource(rightBg)
+        leftImage.setBackgroundResource(leftBg)
+        rightImage.setBackgroundResource(rightBg)
         tv.text = text
         tv.setBackgroundResource(centerBg)
         tv.setTextColor(textColor)
@@ -69,9 +69,9 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         tv.setTypeface(null, if (textBold) Typeface.BOLD else Typeface.NORMAL)
 
-        addView(image1)
+        addView(leftImage)
         addView(tv)
-        addView(image2)
+        addView(rightImage)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -79,27 +79,23 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
         // children's previous params.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val layoutParams = image1.layoutParams
-        if(layoutParams is LinearLayout.LayoutParams){
-            val childParam = layoutParams
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: each child fills the height and wraps its
-            // width.
-            childParam.height = -1
-            childParam.width = -2
+        val leftParams = leftImage.layoutParams
+        if(leftParams is LinearLayout.LayoutParams){
+            // Each child fills the height and wraps its width.
+            leftParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            leftParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
 
-        val layoutParams1 = tv.layoutParams
-        if(layoutParams1 is LinearLayout.LayoutParams){
-            val childParam1 = layoutParams1
-            childParam1.height = -1
-            childParam1.width = -2
+        val textParams = tv.layoutParams
+        if(textParams is LinearLayout.LayoutParams){
+            textParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            textParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
 
-        val layoutParams2 = image2.layoutParams
-        if(layoutParams2 is LinearLayout.LayoutParams){
-            val childParam2 = layoutParams2
-            childParam2.height = -1
-            childParam2.width = -2
+        val rightParams = rightImage.layoutParams
+        if(rightParams is LinearLayout.LayoutParams){
+            rightParams.height = LinearLayout.LayoutParams.MATCH_PARENT
+            rightParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
         }
     }
 
@@ -108,11 +104,11 @@ class TriColorBgView(context: Context?, attrs: AttributeSet? = null): LinearLayo
     }
 
     fun setLeftBg(@DrawableRes resId: Int){
-        image1.setBackgroundResource(resId)
+        leftImage.setBackgroundResource(resId)
     }
 
     fun setRightBg(@DrawableRes resId: Int){
-        image2.setBackgroundResource(resId)
+        rightImage.setBackgroundResource(resId)
     }
 
     fun setText(text: String){

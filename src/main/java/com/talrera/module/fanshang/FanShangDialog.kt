@@ -76,7 +76,7 @@ class FanShangDialog : CompatDialogK<DialogFanshangBinding>() {
                 val titleView = KindTitleView(activity, R.layout.h0, index)
                 titleView.textView.text = names[index]
                 titleView.setUseBold(true)
-                titleView.setUseGrandient(true)
+                titleView.setUseGradient(true)
                 val sidePadding = APPUtils.getWidth(context, 4f)
                 titleView.textView.setPadding(sidePadding, 0, sidePadding, 0)
                 titleView.setSelectedColor(ContextCompat.getColor(context, R.color.h0))

@@ -497,7 +497,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                                    int oldRight, int oldBottom) {
             int[] layouts = {com.wawa.fighting.R.layout.ky};
             WaWaFragment.this.bottomBar = QuickShare.newInstance()
-                    .creatShareView(WaWaFragment.this.getActivity(), "others", layouts, null);
+                    .createShareView(WaWaFragment.this.getActivity(), "others", layouts, null);
             // The record share view is built 500 ms after the first one rather than in the same
             // layout pass.
             WaWaFragment.this.handler.postDelayed(new Runnable() {
@@ -505,7 +505,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 public void run() {
                     int[] recordLayouts = {com.wawa.fighting.R.layout.kz};
                     WaWaFragment.this.recordShareView = QuickShare.newInstance()
-                            .creatShareView(WaWaFragment.this.getActivity(), "others", recordLayouts, null);
+                            .createShareView(WaWaFragment.this.getActivity(), "others", recordLayouts, null);
                 }
             }, 500L);
             // Removes itself after the first layout, so the share views are built once per
@@ -832,7 +832,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * succeeds.
      */
     private void putDoll(int type) {
-        BaseActivity baseAct = (BaseActivity) c;
+        BaseActivity baseAct = (BaseActivity) hostActivity;
         if (roomInfo != null) {
             DollService dollService = baseAct.getApi();
             dollService.reqPutDoll(roomInfo.dollId, roomInfo.roomId, type).enqueue(new Tcallback<BaseEntity<Object>>() {
@@ -964,7 +964,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             ToastUtil.show("该娃娃暂不支持收藏");
             return;
         }
-        BaseActivity baseAct = (BaseActivity) c;
+        BaseActivity baseAct = (BaseActivity) hostActivity;
         baseAct.showLoadingProgress();
         if (roomInfo.collectionDoll) {
             collectState = 1;
@@ -987,7 +987,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onCloseClick(View view) {
-        c.finish();
+        hostActivity.finish();
     }
 
     private void showSuccessDialog(int waitTime, MsgEvent event) {
@@ -1024,7 +1024,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
         }
         // The preview is added over the activity content at most once per fragment instance.
-        if (!dollPreviewShown && c != null) {
+        if (!dollPreviewShown && hostActivity != null) {
             getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, DollPreview.newInstance(roomInfo)).commitAllowingStateLoss();
             dollPreviewShown = true;
         }
@@ -1065,7 +1065,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onExitClick(View view) {
-        c.finish();
+        hostActivity.finish();
     }
 
     private void updateGuaranteeCatch(GameStartSendIq iq) {
@@ -1130,12 +1130,12 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void setFullScreen(boolean fullScreen) {
         // The non-full branch adds flags to the current value. The other branch replaces the whole
         // value.
-        int uiVisibility = c.getWindow().getDecorView().getSystemUiVisibility();
+        int uiVisibility = hostActivity.getWindow().getDecorView().getSystemUiVisibility();
         if (!fullScreen) {
-            c.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | 4098);
+            hostActivity.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | 4098);
         } else {
-            c.getWindow().addFlags(134217728);
-            c.getWindow().getDecorView().setSystemUiVisibility(1024);
+            hostActivity.getWindow().addFlags(134217728);
+            hostActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onFinishClick(View v) {
-        c.finish();
+        hostActivity.finish();
     }
 
     private void showCatchCount(String count) {
@@ -1236,7 +1236,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         info.setRoomId(roomId);
         info.setDollId(dollId);
         info.autoStart = true;
-        WaWaLiveRoomActivity.start(c, info);
+        WaWaLiveRoomActivity.start(hostActivity, info);
     }
 
     private void showInsufficientCoinDialog() {
@@ -1313,7 +1313,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void showFailDialog(GameResultIq data) {
         // The dialog and its sound are created once. Later misses reuse it and only refresh its
         // fields before showing it again.
-        if (failDialog == null && c != null) {
+        if (failDialog == null && hostActivity != null) {
             failDialog = SuccessFailNewDialog.newInstance(1, (ITwoBtnClick2Listener) this);
             playSoundEffect(3);
         }
@@ -1401,7 +1401,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                     // All three must match: today's formatted date, the current doll and the shown
                     // flag.
                     hasShow = index != -1
-                            && TextUtils.equals(TransitionTime.formartTime(System.currentTimeMillis()), freePlays.get(index).date)
+                            && TextUtils.equals(TransitionTime.formatTime(System.currentTimeMillis()), freePlays.get(index).date)
                             && TextUtils.equals(roomInfo.dollId, freePlays.get(index).dollId)
                             && freePlays.get(index).hasShow;
                 }
@@ -1416,7 +1416,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         FreePlayInfo info = new FreePlayInfo();
                         info.userId = Account.curUid();
                         info.hasShow = true;
-                        info.date = TransitionTime.formartTime(System.currentTimeMillis());
+                        info.date = TransitionTime.formatTime(System.currentTimeMillis());
                         info.dollId = roomInfo.dollId;
                         if (freePlays == null) {
                             freePlays = new ArrayList<>();
@@ -1424,7 +1424,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         freePlays.add(info);
                     } else {
                         freePlays.get(index).hasShow = true;
-                        freePlays.get(index).date = TransitionTime.formartTime(System.currentTimeMillis());
+                        freePlays.get(index).date = TransitionTime.formatTime(System.currentTimeMillis());
                         freePlays.get(index).dollId = roomInfo.dollId;
                     }
                     MMKV.defaultMMKV().encode("freePlay", JSON.toJSONString(freePlays));
@@ -1456,7 +1456,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void initChatList() {
-        chatAdapter = new RecyclerAdapter<Message>(c, R.layout.jz) {
+        chatAdapter = new RecyclerAdapter<Message>(hostActivity, R.layout.jz) {
             @Override
             protected void convert(BaseViewHolder holder, Message bean) {
                 holder.setImageUrl(R.id.fw, bean.avatar);
@@ -1476,7 +1476,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             }
         };
 
-        rvChat.setLayoutManager(new LinearLayoutManager(c));
+        rvChat.setLayoutManager(new LinearLayoutManager(hostActivity));
         rvChat.setAdapter(chatAdapter);
         int dp5 = App.mContext.getResources().getDimensionPixelSize(R.dimen.yg);
         rvChat.addItemDecoration(new LinearDivider(0, dp5, 0));
@@ -1547,7 +1547,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
                 // A result dialog is built and shown only while no earlier one is still
                 // referenced, so the sound plays once per dialog.
-                if (resultDialog == null && c != null) {
+                if (resultDialog == null && hostActivity != null) {
                     resultDialog = SuccessFailNewDialog.newInstance(type, (ITwoBtnClick2Listener) this);
                     resultDialog.setPostage(iq.hit.postage);
                     resultDialog.setDollName(iq.hit.dollname);
@@ -1616,7 +1616,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                     outRect.right = -UIUtil.dip2px(App.mContext, 10.0);
             }
         });
-        audienceAdapter = new AudienceAdapter(c, audienceUsers);
+        audienceAdapter = new AudienceAdapter(hostActivity, audienceUsers);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rvPeople.setLayoutManager(manager);
         rvPeople.setAdapter(audienceAdapter);
@@ -1646,7 +1646,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void initLivePlayer() {
-        livePlayer = new V2TXLivePlayerImpl(c);
+        livePlayer = new V2TXLivePlayerImpl(hostActivity);
         livePlayer.setObserver(new V2TXLivePlayerObserver() {
             @Override
             public void onError(V2TXLivePlayer player, int errCode, String errMsg, Bundle extraInfo) {
@@ -1733,10 +1733,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if(messageDialog2 != null){
             messageDialog2.dismissAllowingStateLoss();
         }
-        if(((BaseActivity) c).nextDollChangeDialog != null){
-            ((BaseActivity) c).nextDollChangeDialog.dismissAllowingStateLoss();
+        if(((BaseActivity) hostActivity).nextDollChangeDialog != null){
+            ((BaseActivity) hostActivity).nextDollChangeDialog.dismissAllowingStateLoss();
         }
-        messageDialog = ((BaseActivity) c).showReserveCannotPlayDialog(null, true, true);
+        messageDialog = ((BaseActivity) hostActivity).showReserveCannotPlayDialog(null, true, true);
         // The field is cleared when this dialog is dismissed.
         messageDialog.setOnDismissListening((dialogInterface)-> onReserveDialogDismiss(dialogInterface));
     }
@@ -2823,9 +2823,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
 
         long timer = System.currentTimeMillis();
-        String formartTime = TransitionTime.formartTime(timer);
+        String formartTime = TransitionTime.formatTime(timer);
 
-        // The key joins the user id and TransitionTime.formartTime of now, so the prompt shows at
+        // The key joins the user id and TransitionTime.formatTime of now, so the prompt shows at
         // most once per formatted time value per user. Integer.parseInt throws if amount or price
         // is not numeric.
         if (MMKV.defaultMMKV().
@@ -3768,7 +3768,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                             // is shown only if a restart was waiting.
                             if (baodiCatch == 2) {
                                 guaranteeShown = true;
-                                ((WaWaLiveRoomActivity) c).onBackPressed();
+                                ((WaWaLiveRoomActivity) hostActivity).onBackPressed();
                             } else if (hasPendingRestart) {
                                 hasPendingRestart = false;
                                 reqCatchFailAd();
@@ -3943,7 +3943,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void onEventMainThread(NextDollChangeIq iq) {
         // The change notice is ignored while playing or while the machine-down tip is showing.
         if (iq != null && !gameState.isPlaying() && tvMachineDownTip.getVisibility() != View.VISIBLE) {
-            BaseActivity activity = (BaseActivity) c;
+            BaseActivity activity = (BaseActivity) hostActivity;
             DialogFragment nextDollChangeDialog = activity.nextDollChangeDialog;
             if (nextDollChangeDialog != null) {
                 nextDollChangeDialog.dismissAllowingStateLoss();
@@ -4088,7 +4088,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 return;
             }
             LogUtil.dx("retro LOG:收到开始游戏Iq:"
-                    + TransitionTime.formartMillSecondTime(System.currentTimeMillis()));
+                    + TransitionTime.formatMillSecondTime(System.currentTimeMillis()));
             gameStartIq = iq;
             MMKV.defaultMMKV().encode("new_user_is_has_start_game" + Account.curUid(), true);
             // A type of "result" means the start succeeded; any other type is handled as an error.
@@ -4097,7 +4097,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 handler.removeMessages(1060);
                 hide(ivNewUserTip, rvChat);
                 LogUtil.dx("retro LOG:显示按钮"
-                        + TransitionTime.formartMillSecondTime(System.currentTimeMillis()));
+                        + TransitionTime.formatMillSecondTime(System.currentTimeMillis()));
                 setControlButtonsVisible(true);
                 GameStartQuery query = iq.query;
                 roomInfo.callLeftTime = query.callMachineLeftTime;
@@ -4358,7 +4358,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             }
             isImConnected = !error;
         } else if (msg.what == 2001) {
-            ((BaseActivity) c).dismissProgress();
+            ((BaseActivity) hostActivity).dismissProgress();
         } else if (msg.what == 2051) {
             noviceMachine = null;
         } else if (msg.what == 2053) {
@@ -4509,9 +4509,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // sets the flag.
         if (TextUtils.isEmpty(machineErrorIq.query.reverseMsg)) {
             hide(tvMachineDownTip);
-            ((WaWaLiveRoomActivity)c).b = false;
+            ((WaWaLiveRoomActivity)hostActivity).b = false;
         } else {
-            ((WaWaLiveRoomActivity)c).b = true;
+            ((WaWaLiveRoomActivity)hostActivity).b = true;
             show(tvMachineDownTip);
             tvMachineDownTip.setText(machineErrorIq.query.reverseMsg);
         }
