@@ -417,33 +417,33 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             // Reschedules itself, so the measurement repeats every 2 seconds until message 2000 is
             // removed from this handler. The ping and this call both run on the diskIO thread, not
             // the main thread.
-            sendEmptyMessageDelayed(2000, 2000L);
+            sendEmptyMessageDelayed(msgPing, 2000L);
         }
 
         @Override
         public void handleMessage(android.os.Message message) {
             super.handleMessage(message);
             switch (message.what) {
-                case 1000:
+                case msgGameStart:
                     WaWaFragment.this.queryGameResult(null);
                     break;
-                case 1010:
+                case msgQueryStatus:
                     WaWaFragment.this.reqEnterRoom();
                     break;
-                case 1020:
+                case msgReconnectIm:
                     // Drops any other queued reconnect request, so several scheduleImReconnect
                     // calls in a row lead to one restart attempt.
-                    removeMessages(1020);
+                    removeMessages(msgReconnectIm);
                     if (APPUtils.isNetworkAvailable(App.mContext)) {
                         IMClient.getIns().start(App.myAccount.data.sessionId);
                     }
                     // Set even when the network is down and no restart was attempted.
                     WaWaFragment.this.imRestarted = true;
                     break;
-                case 1060:
+                case msgDelayCheck:
                     WaWaFragment.this.fetchNewUserFreeRoom();
                     break;
-                case 2000:
+                case msgPing:
                     // The ping blocks, so it runs on the diskIO executor instead of inside the
                     // main-thread handler.
                     AppExecutors.diskIO().execute(() -> pingAndReport());
@@ -689,7 +689,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void scheduleImReconnect() {
         // The reconnect is attempted 10 seconds later through message 1020.
-        handler.sendEmptyMessageDelayed(1020, 10000L);
+        handler.sendEmptyMessageDelayed(msgReconnectIm, 10000L);
     }
 
     private void showRecordShare(RecordTitleInfo info) {
@@ -1603,7 +1603,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         showEnterRoom();
         loadNoviceMachine();
         // The 1060 message and the poll runnable both fire first after 60 seconds.
-        handler.sendEmptyMessageDelayed(1060, 60 * 1000);
+        handler.sendEmptyMessageDelayed(msgDelayCheck, 60 * 1000);
         reqPlayType();
         reqAdService();
         rvPeople.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -2575,7 +2575,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         } else {
                             // 结果未出,最多重试20次
                             if (catchCount++ < 20)
-                                handler.sendEmptyMessageDelayed(1000, 3000L);
+                                handler.sendEmptyMessageDelayed(msgGameStart, 3000L);
                         }
                     }
                 }.showToast(false).setExtra(currFlow)
@@ -2667,8 +2667,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void triggerRefresh() {
         // Repeated calls collapse into one pending message 2000.
-        if (!handler.hasMessages(2000)) {
-            handler.sendEmptyMessage(2000);
+        if (!handler.hasMessages(msgPing)) {
+            handler.sendEmptyMessage(msgPing);
         }
     }
 
@@ -2955,8 +2955,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
         // Only one 10 000 ms message 1000 is queued at a time, and none once the activity is
         // finishing.
-        if (!activity.isFinishing() && !handler.hasMessages(1000)) {
-            handler.sendEmptyMessageDelayed(1000, 10000L);
+        if (!activity.isFinishing() && !handler.hasMessages(msgGameStart)) {
+            handler.sendEmptyMessageDelayed(msgGameStart, 10000L);
         }
         cancelTimer();
     }
@@ -3309,7 +3309,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private long mLastActionTime;
 
     public void onEventMainThread(Query query) {
-        handler.removeMessages(1020);
+        handler.removeMessages(msgReconnectIm);
     }
 
     @Override
@@ -4048,7 +4048,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         appealDialog.dismissAllowingStateLoss();
                     }
                     // Cancels the pending message 1000 so it cannot fire after the result.
-                    handler.removeMessages(1000);
+                    handler.removeMessages(msgGameStart);
                     gameState.setStatus(GameState.GameStatus.RESULT);
                     gamingPending = false;
                     hide(tvContinueCatchCount);
@@ -4076,7 +4076,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (TextUtils.equals(iq.roomid, infos.roomInfo.roomId) && TextUtils.equals(iq.dollId, infos.roomInfo.dollId)) {
             // Any reply for this room and doll cancels the pending 1020 and 10000 messages and the
             // start timeout, whether it succeeds or fails.
-            handler.removeMessages(1020);
+            handler.removeMessages(msgReconnectIm);
             cancelRestartGame();
             handler.removeMessages(10000);
             // ignore a repeated answer for the flow already being played
@@ -4094,7 +4094,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             // A type of "result" means the start succeeded; any other type is handled as an error.
             if (TextUtils.equals(iq.type, "result")) {
                 gameState.setStatus(GameState.GameStatus.PLAY);
-                handler.removeMessages(1060);
+                handler.removeMessages(msgDelayCheck);
                 hide(ivNewUserTip, rvChat);
                 LogUtil.dx("retro LOG:显示按钮"
                         + TransitionTime.formartMillSecondTime(System.currentTimeMillis()));
