@@ -408,7 +408,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private final int msgReconnectIm = 1020;
     private final int msgPing = 2000;
 
-    // 主线程消息处理：1000 游戏开始，1010 刷新状态，1020 IM重连，1060 延迟检查，2000 网络测速
+    // 主线程消息处理：1000 查询结果，1010 刷新状态，1020 IM重连，1060 延迟检查，2000 网络测速
     private Handler handler = new Handler(Looper.getMainLooper()) {
         // 子线程测速并上报，2秒后再次触发
         private void pingAndReport() {
@@ -424,7 +424,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         public void handleMessage(android.os.Message message) {
             super.handleMessage(message);
             switch (message.what) {
-                case msgGameStart:
+                case msgQueryResult:
                     WaWaFragment.this.queryGameResult(null);
                     break;
                 case msgQueryStatus:
@@ -452,7 +452,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
     };
     private boolean isPinging = false;
-    private final int msgGameStart = 1000;
+    private final int msgQueryResult = 1000;
     private final int msgQueryStatus = 1010;
     private final int msgDelayCheck = 1060;
     /**
@@ -2575,7 +2575,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         } else {
                             // 结果未出,最多重试20次
                             if (catchCount++ < 20)
-                                handler.sendEmptyMessageDelayed(msgGameStart, 3000L);
+                                handler.sendEmptyMessageDelayed(msgQueryResult, 3000L);
                         }
                     }
                 }.showToast(false).setExtra(currFlow)
@@ -2955,8 +2955,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
         // Only one 10 000 ms message 1000 is queued at a time, and none once the activity is
         // finishing.
-        if (!activity.isFinishing() && !handler.hasMessages(msgGameStart)) {
-            handler.sendEmptyMessageDelayed(msgGameStart, 10000L);
+        if (!activity.isFinishing() && !handler.hasMessages(msgQueryResult)) {
+            handler.sendEmptyMessageDelayed(msgQueryResult, 10000L);
         }
         cancelTimer();
     }
@@ -4048,7 +4048,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         appealDialog.dismissAllowingStateLoss();
                     }
                     // Cancels the pending message 1000 so it cannot fire after the result.
-                    handler.removeMessages(msgGameStart);
+                    handler.removeMessages(msgQueryResult);
                     gameState.setStatus(GameState.GameStatus.RESULT);
                     gamingPending = false;
                     hide(tvContinueCatchCount);
