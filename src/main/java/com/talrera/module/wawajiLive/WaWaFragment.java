@@ -1005,7 +1005,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // The result dialog and its log entry are created at most once while resultDialog is held.
         if (resultDialog == null) {
             sendGameLog(24, "");
-            resultDialog = SuccessFailNewDialog.newInstance(5, (ITwoBtnClick2Listener) this);
+            resultDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_SUCCESS, (ITwoBtnClick2Listener) this);
             resultDialog.setDollImage(infos.roomInfo.icon);
             resultDialog.setLeftTime(waitTime);
             resultDialog.showAllowingLoss(getChildFragmentManager(), "success");
@@ -1282,7 +1282,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (bajiStartDialog == null) {
             gameState.setStatus(GameState.GameStatus.BAJI);
             startTimeMillis = System.currentTimeMillis();
-            bajiStartDialog = SuccessFailNewDialog.newInstance(2, (ITwoBtnClick2Listener) this);
+            bajiStartDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_BEGIN, (ITwoBtnClick2Listener) this);
             bajiStartDialog.setLeftTime(seconds);
             bajiStartDialog.showAllowingLoss(getChildFragmentManager(), null);
         }
@@ -1314,7 +1314,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // The dialog and its sound are created once. Later misses reuse it and only refresh its
         // fields before showing it again.
         if (failDialog == null && c != null) {
-            failDialog = SuccessFailNewDialog.newInstance(1, (ITwoBtnClick2Listener) this);
+            failDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_FAIL, (ITwoBtnClick2Listener) this);
             playSoundEffect(3);
         }
         failDialog.setDollName(data.hit.dollname);
@@ -1531,18 +1531,18 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 // doll of type 2 overrides all of these with 6.
                 int type;
                 if (roomInfo.isMix == 1 && roomInfo.roomAutoSelect == 0){
-                    type = 8;
+                    type = SuccessFailNewDialog.DIALOG_MIX;
                 }else if (TextUtils.equals(iq.hit.roomFirstCaught, "1")) {//第一次抓中娃娃
-                    type = 4;
+                    type = SuccessFailNewDialog.DIALOG_ONE_CATCH;
                 } else if (iq.guaranteeCatch.tradingCatch == 1) {
-                    type = 3;
+                    type = SuccessFailNewDialog.DIALOG_BAOJIA;
                 } else if (iq.guaranteeCatch.tradingCatch == 2){
-                    type = 7;
+                    type = SuccessFailNewDialog.DIALOG_BAODI;
                 }else{
-                    type = 0;
+                    type = SuccessFailNewDialog.DIALOG_SUCCESS;
                 }
                 if (roomInfo.dollType == 2) {
-                    type = 6;
+                    type = SuccessFailNewDialog.DIALOG_FREE_PLAY_SUCCESS;
                 }
 
                 // A result dialog is built and shown only while no earlier one is still
@@ -3324,10 +3324,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // Ids 0, 3 and 4 fetch a record title, but only from a result dialog. Id 2 continues with
         // 0. Id 8 opens doll choice unless a doll is already chosen. Any other id starts the next
         // round.
-        if (btnId != 0 && btnId != 4 && btnId != 3) {
-            if (btnId == 2) {
+        if (btnId != SuccessFailNewDialog.DIALOG_SUCCESS && btnId != SuccessFailNewDialog.DIALOG_ONE_CATCH && btnId != SuccessFailNewDialog.DIALOG_BAOJIA) {
+            if (btnId == SuccessFailNewDialog.DIALOG_BAJI_BEGIN) {
                 showBajiCoinDialog(0L);
-            } else if (btnId == 8) {
+            } else if (btnId == SuccessFailNewDialog.DIALOG_MIX) {
                 if (hasChosenDoll) {
                     ToastUtil.show("您已选款成功，无需再次选款");
                 } else {
@@ -3367,7 +3367,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 // Dialog type 8 with no chooser opened and no doll chosen prompts the user. Rooms
                 // with roomSupportSelect 0 offer choosing now or a random doll. Other rooms only
                 // give a notice.
-                if (resultDialog.getDialogType() == 8 && chooseDollDialog == null && !hasChosenDoll) {
+                if (resultDialog.getDialogType() == SuccessFailNewDialog.DIALOG_MIX && chooseDollDialog == null && !hasChosenDoll) {
                     if (roomInfo.roomSupportSelect == 0) {
                         MessageDialog messageDialog = MessageDialog.newInstance();
                         messageDialog.setTitle("放弃选款将分配随机款")
@@ -3399,7 +3399,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         show(rvChat);
 
         // Only type 1 marks a restart as pending.
-        if (type == 1) {
+        if (type == SuccessFailNewDialog.DIALOG_FAIL) {
             hasPendingRestart = true;
         }
     }
@@ -3738,7 +3738,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void showFsResultDialog(LotteryResultInfo info, int time, int tradingCatch) {
         // While a result dialog exists, later calls are ignored.
         if (resultDialog == null) {
-            resultDialog = SuccessFailNewDialog.newInstance(0, (ITwoBtnClick2Listener) this);
+            resultDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_SUCCESS, (ITwoBtnClick2Listener) this);
             // "6" matches catchType 6, the room type that opens FanShangDialog on entry.
             resultDialog.setCatchType("6");
             resultDialog.setLotteryResultInfo(info);
@@ -3828,7 +3828,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
         }
         // Share type 4 uses its own dialog and does not build the bottom bar.
-        if (shareType == 4) {
+        if (shareType == SuccessFailNewDialog.DIALOG_ONE_CATCH) {
             showRecordShare(result.data);
             return;
         }
