@@ -33,6 +33,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.ExposedDialogFragment;
@@ -1132,10 +1133,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // value.
         int uiVisibility = c.getWindow().getDecorView().getSystemUiVisibility();
         if (!fullScreen) {
-            c.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | 4098);
+            c.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            c.getWindow().addFlags(134217728);
-            c.getWindow().getDecorView().setSystemUiVisibility(1024);
+            c.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            c.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -2883,7 +2884,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         mLastActionTime = SystemClock.elapsedRealtime();
         mLastTouchViewId = view.getId();
 
-        setPressedState(view, 1);
+        setPressedState(view, MotionEvent.ACTION_UP);
 
         control("ButtonRelease");
     }
@@ -4391,7 +4392,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         @Override
         public boolean onDown(MotionEvent e) {
             LogUtil.d("channel 手势 下");
-            setPressedState(controlView, 0);
+            setPressedState(controlView, MotionEvent.ACTION_DOWN);
             playSoundEffect(0);
 
             switch (controlView.getId()) {
