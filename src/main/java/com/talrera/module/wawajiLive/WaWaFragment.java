@@ -4510,9 +4510,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // sets the flag.
         if (TextUtils.isEmpty(machineErrorIq.query.reverseMsg)) {
             hide(tvMachineDownTip);
-            ((WaWaLiveRoomActivity)c).b = false;
+            ((WaWaLiveRoomActivity)c).isMachineDown = false;
         } else {
-            ((WaWaLiveRoomActivity)c).b = true;
+            ((WaWaLiveRoomActivity)c).isMachineDown = true;
             show(tvMachineDownTip);
             tvMachineDownTip.setText(machineErrorIq.query.reverseMsg);
         }

@@ -18,7 +18,7 @@ import com.talrera.module.wawaList.WaWaListInfo;
 /** The live room: enters the room on the server, then shows it in a WaWaFragment. */
 public class WaWaLiveRoomActivity extends BaseActivity<IWawaMVP.Model, WawaPresenter> {
     /** The machine is down. */
-    public boolean b;
+    public boolean isMachineDown;
 
     public static void start(Context context, WaWaListInfo info) {
         Intent intent = new Intent(context, WaWaLiveRoomActivity.class).putExtra("info", info);

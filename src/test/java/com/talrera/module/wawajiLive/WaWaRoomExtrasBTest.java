@@ -270,11 +270,11 @@ public class WaWaRoomExtrasBTest {
         room("1").addProperty("errorMsg", "机器维护中");
         open("1");
         assertEquals("机器维护中", fragment.tvMachineDownTip.getText().toString());
-        assertTrue(room.get().b);
+        assertTrue(room.get().isMachineDown);
         room("1").remove("errorMsg");
         operator("1", "machineError");
         waitFor(() -> fragment.tvMachineDownTip.getVisibility() == View.GONE);
-        assertFalse(room.get().b);
+        assertFalse(room.get().isMachineDown);
     }
 
     @Test
