@@ -209,11 +209,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private boolean isGameEnd;
     private List<PurchaseEntity> purchaseList;
     private boolean soundEnabled;
-    private List<PurchaseEntity> purchaseList2;
+    private List<PurchaseEntity> quickPayList;
     private ShareDialog shareDialog;
     private long startTimeMillis;
     private SuccessFailNewDialog bajiStartDialog;
-    private View bottomBar;
+    private View shareCardView;
     private BajiCoinDialog coinDialog;
     private View recordShareView;
     private boolean isBajiDialogShown;
@@ -474,7 +474,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private boolean isFirstEnter = false;
     private boolean isShareShown = false;
     private boolean isAnnounceExpanded = false;
-    MessageDialog messageDialog2 = null;
+    MessageDialog reserveConfirmDialog = null;
     public BajiResultInfo bajiResultInfo = new BajiResultInfo();
     private MutableLiveData<Boolean> bajiQueryState = new MutableLiveData<>();
     boolean guaranteeShown = false;
@@ -497,7 +497,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                    int oldRight, int oldBottom) {
             int[] layouts = {com.wawa.fighting.R.layout.ky};
-            WaWaFragment.this.bottomBar = QuickShare.newInstance()
+            WaWaFragment.this.shareCardView = QuickShare.newInstance()
                     .creatShareView(WaWaFragment.this.getActivity(), "others", layouts, null);
             // The record share view is built 500 ms after the first one rather than in the same
             // layout pass.
@@ -770,7 +770,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private FanShangEnterDialog fanShangDialog;
     private SuccessFailNewDialog resultDialog;
     private AdServiceInfo.AdServiceInnerInfo adInfo;
-    private String[] bgmNames;
+    private String[] blockedWords;
     private MediaPlayer effectPlayer;
     private List<CouponBean.DataBean.ChargeCouponBean> chargeCoupons;
 
@@ -1056,8 +1056,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 });
                 smallBajiDialog.showAllowingLoss(getChildFragmentManager(), "");
             }
-        } else if (purchaseList2 != null) {
-            ExposedDialogFragment dialog = BalanceInsufficientBuyDialog.newInstance(chargeCoupons, purchaseList2);
+        } else if (quickPayList != null) {
+            ExposedDialogFragment dialog = BalanceInsufficientBuyDialog.newInstance(chargeCoupons, quickPayList);
             dialog.setOnDismissListening(dialogInterface -> resetGameError(dialogInterface));
             dialog.showAllowingLoss(getChildFragmentManager(), null);
         } else {
@@ -1172,9 +1172,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (TextUtils.isEmpty(chatContent)) {
             ToastUtil.show(getString(R.string.cc));
             return;
-        } else if (bgmNames != null && bgmNames.length > 0) {
-            for (int i = 0; i < bgmNames.length; i++) {
-                if (chatContent.contains(bgmNames[i])) {
+        } else if (blockedWords != null && blockedWords.length > 0) {
+            for (int i = 0; i < blockedWords.length; i++) {
+                if (chatContent.contains(blockedWords[i])) {
                     ToastUtil.show("聊天内容包含垃圾信息");
                     return;
                 }
@@ -1437,7 +1437,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void ensurePurchaseList() {
         // Reloads when the list is missing or empty.
-        if (purchaseList2 == null || purchaseList2.isEmpty()) {
+        if (quickPayList == null || quickPayList.isEmpty()) {
             loadQuickPay();
         }
     }
@@ -1631,7 +1631,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onTipDialogDismiss(DialogInterface dialogInterface) {
-        messageDialog2 = null;
+        reserveConfirmDialog = null;
     }
 
     private void showMachineOffline() {
@@ -1731,8 +1731,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // closed. The host must be a BaseActivity.
         MyContext.gameState.clearLiveInfo();
         MyContext.gameState.hasReceiveChangeDollIq = true;
-        if(messageDialog2 != null){
-            messageDialog2.dismissAllowingStateLoss();
+        if(reserveConfirmDialog != null){
+            reserveConfirmDialog.dismissAllowingStateLoss();
         }
         if(((BaseActivity) c).nextDollChangeDialog != null){
             ((BaseActivity) c).nextDollChangeDialog.dismissAllowingStateLoss();
@@ -1991,7 +1991,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             hide(clockFrame);
         }
     }
-    private boolean isAutoCatch;
+    private boolean isStarted;
 
 
     // loads the novice machine first if needed, then shows the small baji dialog
@@ -2184,7 +2184,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void toggleVideoPause(boolean isPause) {
         if (isPause) {
             livePlayer.pauseVideo();
-        } else if (isAutoCatch) {
+        } else if (isStarted) {
             livePlayer.resumeVideo();
             isImConnected = false;
         }
@@ -2814,7 +2814,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             @Override
             public void onCallback(BaseEntity<QuickPayInfo> t, int i) {
                 if (i > 0 && t.data.fastAmountPriceVo != null) {
-                    purchaseList2 = t.data.fastAmountPriceVo.amountPrice;
+                    quickPayList = t.data.fastAmountPriceVo.amountPrice;
                 }
             }
         });
@@ -2868,7 +2868,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             coinDialog.dismissAllowingStateLoss();
         }
     }
-    private boolean isPaused;
+    private boolean isSwitchingRoom;
     private ImageView ivBackground;
     private View tipView;
     private boolean isFirstLoad;
@@ -3099,11 +3099,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 showPutDollDialog();
                 break;
             case R.id.vf: //下一房间
-                // isPaused guards against a second request while one is in flight. It is reset
+                // isSwitchingRoom guards against a second request while one is in flight. It is reset
                 // only on failure, because success opens another room.
-                if (isPaused || gameState.isPlaying()) return;
+                if (isSwitchingRoom || gameState.isPlaying()) return;
                 ((BaseActivity) activity).showLoadingProgress();
-                isPaused = true;
+                isSwitchingRoom = true;
 
                 Tcallback<BaseEntity<NextRoomInfo>> callback = new Tcallback<BaseEntity<NextRoomInfo>>() {
                     @Override
@@ -3118,7 +3118,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
                             WaWaLiveRoomActivity.start(activity, info);
                         } else {
-                            isPaused = false;
+                            isSwitchingRoom = false;
                             ToastUtil.show("当前没有可切换的房间！");
                         }
                     }
@@ -3258,8 +3258,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void onStart() {
         super.onStart();
 
-        // isAutoCatch is true only between onStart and onStop.
-        isAutoCatch = true;
+        // isStarted is true only between onStart and onStop.
+        isStarted = true;
 
         // A selected music icon means music is off, so background music starts only when it is not
         // selected.
@@ -3279,7 +3279,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     @Override
     public void onStop() {
         super.onStop();
-        isAutoCatch = false;
+        isStarted = false;
         // Video is paused and both players are released. onStart creates background music again.
         toggleVideoPause(true);
 
@@ -3828,24 +3828,24 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             ToastUtil.show("获取分享战绩信息失败!请重新获取");
             return;
         }
-        // Share type 4 uses its own dialog and does not build the bottom bar.
+        // Share type 4 uses its own dialog and does not build the share card.
         if (shareType == SuccessFailNewDialog.DIALOG_ONE_CATCH) {
             showRecordShare(result.data);
             return;
         }
         RecordTitleInfo data = result.data;
-        ImageView bg = bottomBar.findViewById(R.id.ivBg);
+        ImageView bg = shareCardView.findViewById(R.id.ivBg);
         // The bitmap is also kept in shareBitmap.
         bg.setImageBitmap(shareBitmap = ImageUtil.readBitMap(App.mContext, R.drawable.ky));
-        TextView nickName = bottomBar.findViewById(R.id.tvNickName);
-        TextView dollRoomName = bottomBar.findViewById(R.id.tvDollRoomName);
+        TextView nickName = shareCardView.findViewById(R.id.tvNickName);
+        TextView dollRoomName = shareCardView.findViewById(R.id.tvDollRoomName);
         nickName.setText(App.myAccount.data.nick);
         // The room name is cut to 13 characters by substringText.
         dollRoomName.setText(APPUtils.substringText(infos.roomInfo.name, 13));
 
-        TextView searchBaJiTitle = bottomBar.findViewById(R.id.tv_catch_text);
-        ImageView dll = bottomBar.findViewById(R.id.iv_dou);
-        TextView resultText = bottomBar.findViewById(R.id.tv_result);
+        TextView searchBaJiTitle = shareCardView.findViewById(R.id.tv_catch_text);
+        ImageView dll = shareCardView.findViewById(R.id.iv_dou);
+        TextView resultText = shareCardView.findViewById(R.id.tv_result);
 
         searchBaJiTitle.setText(App.mContext.getString(R.string.rl, infos.roomInfo.name, data.getDollNumber()));
         resultText.setText(data.getRecordTitle());
@@ -3872,16 +3872,16 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if (!isAdded()) return;
                 List<String> list = new ArrayList<>();
                 list.addAll(Arrays.asList("weixin", "weixin_friend", "sina", "qq"));
-                shareDialog = QuickShare.newInstance().showDialog(getActivity(), list, bottomBar, params, "others");
+                shareDialog = QuickShare.newInstance().showDialog(getActivity(), list, shareCardView, params, "others");
             }
         });
     }
 
-    public void showReverseDialog(String dollName) {
+    public void showReserveDialog(String dollName) {
         // Names longer than 8 characters are cut to 8 followed by "...": a 10-character name shows
         // its first 8.
         String str = String.format("您已预约了%s，预约新的娃娃会取消之前的预约哦～", dollName.length() > 8 ? dollName.substring(0, 8) + "..." : dollName);
-        messageDialog2 = MessageDialog.newInstance(R.layout.go)
+        reserveConfirmDialog = MessageDialog.newInstance(R.layout.go)
                 .setTitle("是否确定预约娃娃")
                 .setImageSrc(R.drawable.te)
                 .setMsg(str)
@@ -3889,10 +3889,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 .setOnClickListener(view -> {
                     onRoomActionClick(view);
                 });
-        messageDialog2.setOnDismissListening(di -> {
+        reserveConfirmDialog.setOnDismissListening(di -> {
             onTipDialogDismiss(di);
         });
-        messageDialog2.showAllowingLoss(getChildFragmentManager(), null);
+        reserveConfirmDialog.showAllowingLoss(getChildFragmentManager(), null);
     }
     private boolean isCatching;
     private ImageView ivExtra;
@@ -4249,8 +4249,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
         // The dialog is dismissed before the ignore check, so it closes even when the status
         // update is skipped.
-        if (messageDialog2 != null) {
-            messageDialog2.dismissAllowingStateLoss();
+        if (reserveConfirmDialog != null) {
+            reserveConfirmDialog.dismissAllowingStateLoss();
         }
         if (shouldIgnoreStatus()) {
             return;
@@ -4365,7 +4365,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         } else if (msg.what == 2053) {
             // The list is cleared first and refilled only when the request succeeds and returns
             // price data. Otherwise it stays null.
-            purchaseList2 = null;
+            quickPayList = null;
 
             App.retrofit.create(DollService.class).requestQuickPay(0)
                     .enqueue(new Tcallback<BaseEntity<QuickPayInfo>>() {
@@ -4373,7 +4373,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         public void onCallback(BaseEntity<QuickPayInfo> base, int code) {
                             if (code > 0) {
                                 if (base.data.fastAmountPriceVo != null) {
-                                    purchaseList2 = base.data.fastAmountPriceVo.amountPrice;
+                                    quickPayList = base.data.fastAmountPriceVo.amountPrice;
                                 }
                             }
                         }

@@ -251,7 +251,7 @@ public class WaWaRoomExtrasATest {
     @Test
     public void leavingBeforeTheShareCardsPictureLoadsOpensNoShare() throws Exception {
         SuccessFailNewDialog success = playToResult(1, SuccessFailNewDialog.DIALOG_SUCCESS);
-        Field field = WaWaFragment.class.getDeclaredField("bottomBar");
+        Field field = WaWaFragment.class.getDeclaredField("shareCardView");
         field.setAccessible(true);
         View card = (View) field.get(fragment);
         ImageLoader.getInstance().pause();
