@@ -1140,13 +1140,13 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
     }
 
-    private void applyRoomInfo(String errorTitle, String errorMsg) {
+    private void applyRoomInfo(String roomId, String dollId) {
         dismissResultDialogs();
-        // A missing title or message falls back to the offline view.
-        if (TextUtils.isEmpty(errorTitle) || TextUtils.isEmpty(errorMsg)) {
+        // A missing room or doll id falls back to the offline view.
+        if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(dollId)) {
             showMachineOffline();
         } else {
-            showMachineFault(errorTitle, errorMsg);
+            showMachineFault(roomId, dollId);
         }
     }
 
@@ -1469,11 +1469,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
                 // Hit messages, other hit messages and all remaining news types each get their own
                 // body color.
-                int id = TextUtils.equals(bean.newstype, "oneHit") ? -7386881 // 一击
+                int color = TextUtils.equals(bean.newstype, "oneHit") ? -7386881 // 一击
                         : TextUtils.equals(bean.newstype, "commonHit")
                         ? -44836
                         : -30720;
-                holder.setTextColor(R.id.alz, id);
+                holder.setTextColor(R.id.alz, color);
             }
         };
 
@@ -1671,33 +1671,33 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     /** 机器出现故障 */
-    private void showMachineFault(String text1, String text2) {
+    private void showMachineFault(String roomId, String dollId) {
         MessageDialog
                 .newInstance()
                 .setTitle("当前机器故障下线，已更换新机器，可继续抓娃娃～")
                 .setTime(10L)
                 .setButton("放弃并退出房间", "继续游戏")
                 .setOnCancelListener(view -> onFinishClick(view))
-                .setOnClickListener(view -> openLiveRoom(text1, text2, view))
+                .setOnClickListener(view -> openLiveRoom(roomId, dollId, view))
                 .showAllowingLoss(getChildFragmentManager(), null);
     }
 
     /** 保存新用户指引 */
     private void savePlayGuide(PlayGuide playGuide) {
-        PlayGuide playGuide1 = new PlayGuide();
-        playGuide1.userId = Account.curUid();
-        playGuide1.playShow = 1;
-        playGuide1.playTypeId = playType.playTypeId;
+        PlayGuide newGuide = new PlayGuide();
+        newGuide.userId = Account.curUid();
+        newGuide.playShow = 1;
+        newGuide.playTypeId = playType.playTypeId;
         // Inserts when no stored guide exists, otherwise updates it with a fresh record for the
         // current user and play type, marked as shown.
         if(playGuide == null){
             AppDatabase.getInstance(getContext())
                     .playGuideDao()
-                    .insert(playGuide1);
+                    .insert(newGuide);
         }else{
             AppDatabase.getInstance(getContext())
                     .playGuideDao()
-                    .update(playGuide1);
+                    .update(newGuide);
         }
     }
 
@@ -1864,7 +1864,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void playRandomBgm(){
         ivMusic.setSelected(!musicOn);
         // nextInt(3) yields 0, 1 or 2, so the bound must match the three entries of bgmFileNames.
-        int nextInt = new Random().nextInt(3);
+        int bgmIndex = new Random().nextInt(3);
         if (bgmPlayer == null) {
             bgmPlayer = new MediaPlayer();
         }
@@ -1873,7 +1873,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // swallows it and no music starts.
         AssetFileDescriptor afd = null;
         try {
-            afd = App.mContext.getResources().getAssets().openFd(bgmFileNames[nextInt]);
+            afd = App.mContext.getResources().getAssets().openFd(bgmFileNames[bgmIndex]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1962,7 +1962,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void updateSettleView(boolean isCalling, boolean needShowClock, boolean isLogIn) {
         boolean isPlayingWithCall = gameState.isWholePlaying();
-        boolean shouldShowClock = false;
+        boolean wasCounting = false;
 
         int imageRes = R.drawable.xw;
         boolean clockVisible = false;
@@ -1970,7 +1970,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             if (isCalling) {
                 imageRes = R.drawable.xu;
                 clockVisible = true;
-                shouldShowClock = settleClock.isCounting();
+                wasCounting = settleClock.isCounting();
             } else {
                 // During login only isPutDoll == 1 shows the clock; otherwise any value above zero
                 // does.
@@ -1984,7 +1984,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (clockVisible) {
             show(clockFrame);
             // start the countdown only when it is not already running
-            if (!shouldShowClock && (isCalling || roomInfo.isPutDoll == 1) && roomInfo.callLeftTime > 0 && !settleClock.isCounting()) {
+            if (!wasCounting && (isCalling || roomInfo.isPutDoll == 1) && roomInfo.callLeftTime > 0 && !settleClock.isCounting()) {
                 startSettleCountdown();
             }
         } else {
@@ -2136,10 +2136,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void showComplianceDialog() {
         // Holds the last time the compliance popup was shown, in epoch seconds, per user and catch
         // type; it is empty when the popup was never shown.
-        String yToMd = MMKV.defaultMMKV().decodeString(App.myAccount.data.userId + "liveRoom" + infos.roomInfo.catchType, "");
+        String lastTime = MMKV.defaultMMKV().decodeString(App.myAccount.data.userId + "liveRoom" + infos.roomInfo.catchType, "");
         EnterRoomInfo.ComplianceInfo compliance = infos.roomInfo.complianceInfo;
-        LogUtil.dx("合规弹窗提醒：lastTime = " + yToMd);
-        if (compliance != null && TransitionTime.needShowAct(yToMd, compliance.frequency, 2)) {
+        LogUtil.dx("合规弹窗提醒：lastTime = " + lastTime);
+        if (compliance != null && TransitionTime.needShowAct(lastTime, compliance.frequency, 2)) {
             // The first-time flag is per user and catch type and defaults to true.
             boolean first = MMKV.defaultMMKV().decodeBool(App.myAccount.data.userId + "_first_liveRoom_" + infos.roomInfo.catchType, true);
             LogUtil.dx("合规弹窗提醒：首次 = " + first);
@@ -2255,14 +2255,14 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         infos.roomInfo.gameSid = infos.roomInfo.gameSid.replace(AppConfig.RTMP_DNS, AppConfig.RTMP_IP_ADDRESS);
     }
 
-    private void updateCatchCount(int remarkCount) {
+    private void updateCatchCount(int queueCount) {
         if (roomInfo.dollType == 2) {
             // A negative free-trial count is shown as 0.
             roomInfo.trialLimitNum = Math.max(0, roomInfo.trialLimitNum);
             // With people queued the text shows the free count and the queue length; otherwise it
             // shows only the free count.
-            if (remarkCount > 0) {
-                tvCatchCount.setText(String.format("免费%d次/前面%d人", roomInfo.trialLimitNum, remarkCount));
+            if (queueCount > 0) {
+                tvCatchCount.setText(String.format("免费%d次/前面%d人", roomInfo.trialLimitNum, queueCount));
             } else {
                 tvCatchCount.setText(String.format("免费玩/%d次", roomInfo.trialLimitNum));
             }
@@ -2284,12 +2284,12 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         countDownTimer = new CountDownTimer(data.leftTime * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // timeMillis holds whole seconds. For example, 3725 gives hour 1, minute 2 and
+                // totalSeconds holds whole seconds. For example, 3725 gives hour 1, minute 2 and
                 // second 5, shown as "1:02:05".
-                long timeMillis = millisUntilFinished / 1000;
-                long hour = (timeMillis / 3600);
-                long minute = (timeMillis % 3600) / 60;
-                long second = (timeMillis % 3600) % 60 % 60;
+                long totalSeconds = millisUntilFinished / 1000;
+                long hour = (totalSeconds / 3600);
+                long minute = (totalSeconds % 3600) / 60;
+                long second = (totalSeconds % 3600) % 60 % 60;
                 tvBaodiTime.setText(String.format("%d:%02d:%02d结束", hour, minute, second));
             }
 
@@ -2305,9 +2305,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     /**
      * Maps command names to log labels; unknown commands are not logged.
      */
-    private void logGameCommand(String cmdJson) {
+    private void logGameCommand(String cmd) {
         String command;
-        switch (cmdJson) {
+        switch (cmd) {
             case "Catch":
                 command = "下抓";
                 break;
@@ -2336,14 +2336,14 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * The flow id goes to both gameInfo and cacheLogFlow, and the room ids are filled in before
      * setFlowKey uses gameInfo.
      */
-    private void updateGameFlow(String cmdId) {
+    private void updateGameFlow(String flow) {
         WaWaListInfo gameInfo = gameState.gameInfo;
-        gameInfo.flow = cmdId;
-        cacheLogFlow = cmdId;
+        gameInfo.flow = flow;
+        cacheLogFlow = flow;
         gameInfo.roomId = roomInfo.roomId;
         gameInfo.dollId = roomInfo.dollId;
         gameInfo.machineId = roomInfo.machineId;
-        gameState.setFlowKey(gameInfo, cmdId);
+        gameState.setFlowKey(gameInfo, flow);
     }
 
     private void showPlayRoomGuide() {
@@ -2823,8 +2823,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (gameState.isAtLeast(GameState.GameStatus.PLAY))
             return;
 
-        long timer = System.currentTimeMillis();
-        String formartTime = TransitionTime.formartTime(timer);
+        long now = System.currentTimeMillis();
+        String formartTime = TransitionTime.formartTime(now);
 
         // The key joins the user id and TransitionTime.formartTime of now, so the prompt shows at
         // most once per formatted time value per user. Integer.parseInt throws if amount or price
@@ -2916,10 +2916,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
         }
         // 规则<query></query>
-        String currentTimeMillis = APPUtils.getRandomCharAndNumr(8);
+        String iqId = APPUtils.getRandomCharAndNumr(8);
         // Addressed from the user's "@mk" account to the machine's "@doll" account, with the room
         // id as an attribute. Type and flow go in the query body.
-        String xml = "<iq id=\"" + currentTimeMillis + "\" type=\"set\" from=\"" + App
+        String xml = "<iq id=\"" + iqId + "\" type=\"set\" from=\"" + App
                 .myAccount.data.userId + "@mk\" to=\"" + infos.roomInfo
                 .machineId + "@doll\" roomid=\"" + infos.roomInfo.roomId
                 + "\">\t<query xmlns=\"jabber:iq:doll:operatDoll\">\t\t<req>" + type + "</req>\t\t<flow>" + mFlowKey
@@ -2941,8 +2941,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      */
     public void finishCatch() {
             if (gameState.gameInfo != null) {
-                String s = gameState.getFlowKey(gameState.gameInfo);
-                if (!TextUtils.isEmpty(s)) {
+                String flowKey = gameState.getFlowKey(gameState.gameInfo);
+                if (!TextUtils.isEmpty(flowKey)) {
                     gameState.setStatus(GameState.GameStatus.CATCHING);
                 }
             }
@@ -3221,10 +3221,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if (TextUtils.equals(gameState.appealedFlow, flowKey)) {
                     ToastUtil.show("本局游戏已经申诉过了");
                 } else {
-                    Tcallback<BaseEntity<NewAppealInfo>> callback2 = new Tcallback<BaseEntity<NewAppealInfo>>() {
+                    Tcallback<BaseEntity<NewAppealInfo>> appealCallback = new Tcallback<BaseEntity<NewAppealInfo>>() {
                         @Override
-                        public void onCallback(BaseEntity<NewAppealInfo> appeal, int code2) {
-                            if (code2 > 0) {
+                        public void onCallback(BaseEntity<NewAppealInfo> appeal, int code) {
+                            if (code > 0) {
                                 appealDialog = AppealDialog.newInstance(flowKey, infos.roomInfo.roomId
                                 ).setData(appeal.data.appealCatalog);
                                 appealDialog.showAllowingLoss(getChildFragmentManager(), null);
@@ -3232,7 +3232,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         }
                     };
 
-                    App.retrofit.create(DollService.class).reqAppealInfo(flowKey).enqueue(callback2);
+                    App.retrofit.create(DollService.class).reqAppealInfo(flowKey).enqueue(appealCallback);
                 }
                 break;
             default:
@@ -3553,8 +3553,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             // The key is per user and defaults to "1", so the guide is shown once per user and
             // then marked "0".
             String key = App.myAccount.data.userId + "SelectionGuide";
-            String s = MMKV.defaultMMKV().decodeString(key, "1");
-            if (s.equals("1")) {
+            String guideFlag = MMKV.defaultMMKV().decodeString(key, "1");
+            if (guideFlag.equals("1")) {
                 SelectionGuide selectionGuide = SelectionGuide.newInstance();
                 selectionGuide.showAllowingLoss(getChildFragmentManager(), "");
                 MMKV.defaultMMKV().encode(key, "0");
@@ -3843,17 +3843,17 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // The room name is cut to 13 characters by substringText.
         dollRoomName.setText(APPUtils.substringText(infos.roomInfo.name, 13));
 
-        TextView searchBaJiTitle = shareCardView.findViewById(R.id.tv_catch_text);
-        ImageView dll = shareCardView.findViewById(R.id.iv_dou);
+        TextView catchText = shareCardView.findViewById(R.id.tv_catch_text);
+        ImageView roomIcon = shareCardView.findViewById(R.id.iv_dou);
         TextView resultText = shareCardView.findViewById(R.id.tv_result);
 
-        searchBaJiTitle.setText(App.mContext.getString(R.string.rl, infos.roomInfo.name, data.getDollNumber()));
+        catchText.setText(App.mContext.getString(R.string.rl, infos.roomInfo.name, data.getDollNumber()));
         resultText.setText(data.getRecordTitle());
 
         ImageLoader.getInstance().loadImage(App.LOADIMAGE_URL + infos.roomInfo.icon, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                dll.setImageBitmap(loadedImage);
+                roomIcon.setImageBitmap(loadedImage);
 
                 WebShareParam params = new WebShareParam();
                 params.setTitle(App.mContext.getString(R.string.rf));
@@ -3880,11 +3880,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void showReserveDialog(String dollName) {
         // Names longer than 8 characters are cut to 8 followed by "...": a 10-character name shows
         // its first 8.
-        String str = String.format("您已预约了%s，预约新的娃娃会取消之前的预约哦～", dollName.length() > 8 ? dollName.substring(0, 8) + "..." : dollName);
+        String msg = String.format("您已预约了%s，预约新的娃娃会取消之前的预约哦～", dollName.length() > 8 ? dollName.substring(0, 8) + "..." : dollName);
         reserveConfirmDialog = MessageDialog.newInstance(R.layout.go)
                 .setTitle("是否确定预约娃娃")
                 .setImageSrc(R.drawable.te)
-                .setMsg(str)
+                .setMsg(msg)
                 .setButton("放弃预约", "确定预约")
                 .setOnClickListener(view -> {
                     onRoomActionClick(view);
@@ -4018,9 +4018,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     @Override
-    public void onClickLeftBtn(int i, Dialog dialog) {
+    public void onClickLeftBtn(int type, Dialog dialog) {
         // The dialog argument is not passed on; the other overload gets a new DialogFragment.
-        onClickLeftBtn(i, new DialogFragment());
+        onClickLeftBtn(type, new DialogFragment());
     }
 
     public void onEventMainThread(GameResultIq iq) {
@@ -4303,7 +4303,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
     }
 
-    public void onEventMainThread(HoldMachineContent ht) {
+    public void onEventMainThread(HoldMachineContent content) {
         // The flag makes this handler act on every other delivery. A delivery right after one that
         // was handled only clears the flag, until startGame resets it.
         if (hasReciveBajiIq) {
@@ -4316,7 +4316,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             msgEvent.what = 2018;
             EventBus.getDefault().post(msgEvent);//关闭充值弹窗
             hasReciveBajiIq = true;
-            infos.user.amount = App.myAccount.data.amount = ht.holdMachine.amount;
+            infos.user.amount = App.myAccount.data.amount = content.holdMachine.amount;
             showCoinAmount();
 
             APPUtils.reqWxConfig();
@@ -4324,8 +4324,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             if (gameState.isAtLeast(GameState.GameStatus.BAJI)) {
                 // The success dialog needs the BAJI state or later, an effect other than "false"
                 // and a positive leftTime. parseInt throws on a leftTime that is not numeric.
-                if (!ht.holdMachine.effect.equals("false") && Integer.parseInt(ht.holdMachine.leftTime) > 0) {
-                    showSuccessDialog(Integer.parseInt(ht.holdMachine.leftTime), msgEvent);
+                if (!content.holdMachine.effect.equals("false") && Integer.parseInt(content.holdMachine.leftTime) > 0) {
+                    showSuccessDialog(Integer.parseInt(content.holdMachine.leftTime), msgEvent);
                 }
             }
 
