@@ -40,7 +40,7 @@ public class ChooseDollDialog extends CompatDialog {
     TextView tvBj;
 
     private RecyclerAdapter<StyleDollWrap.Bean> adapter;
-    private String sessionId;
+    private String catchId;
     private boolean selectMode;
     private EnterRoomInfo.RoomInfo roomInfo;
 
@@ -81,7 +81,7 @@ public class ChooseDollDialog extends CompatDialog {
     }
 
     private void chooseDoll(StyleDollWrap.Bean item, View v) {
-        getApi().chooseMixDoll(sessionId, item.getDollId())
+        getApi().chooseMixDoll(catchId, item.getDollId())
                 .enqueue(new Tcallback<BaseEntity<JSONObject>>() {
                     @Override
                     public void onCallback(BaseEntity<JSONObject> data, int id) {
@@ -101,14 +101,14 @@ public class ChooseDollDialog extends CompatDialog {
      * The arguments bundle stays empty, and these values live only in fields. A dialog recreated
      * by the system therefore has them unset.
      */
-    public static ChooseDollDialog newInstance(boolean selectMode, String sessionId, EnterRoomInfo.RoomInfo roomInfo) {
+    public static ChooseDollDialog newInstance(boolean selectMode, String catchId, EnterRoomInfo.RoomInfo roomInfo) {
 
         Bundle args = new Bundle();
 
         ChooseDollDialog fragment = new ChooseDollDialog();
         fragment.setArguments(args);
         fragment.selectMode = selectMode;
-        fragment.sessionId = sessionId;
+        fragment.catchId = catchId;
         fragment.roomInfo = roomInfo;
         return fragment;
     }
