@@ -94,16 +94,16 @@ public class DollPhotoFragment extends CompatDialog {
                         if (id > 0) {
                             // image2 is preferred, and image1 is used only when image2 is null. An
                             // empty image2 gives no photos.
-                            String last = data.data.image2;
-                            if (last == null) {
-                                last = data.data.image1;
+                            String images = data.data.image2;
+                            if (images == null) {
+                                images = data.data.image1;
                             }
-                            if (TextUtils.isEmpty(last)) {
+                            if (TextUtils.isEmpty(images)) {
                                 adapter.setNewData(null);
                             } else {
                                 // Comma-separated URLs: "a,b" gives two rows, and "a,,b" gives an
                                 // empty middle row. Trailing empty parts are dropped by split.
-                                List<String> list = Arrays.asList(last.split(","));
+                                List<String> list = Arrays.asList(images.split(","));
                                 adapter.setNewData(list);
                             }
                         }
