@@ -839,12 +839,12 @@ public class SuccessFailNewDialog extends CompatDialogA {
             // into a give-up.
             if (clickState == ClickState.NONE) clickState = ClickState.FALSE;
             if (dialogType == DIALOG_BAJI_BEGIN) {
-                EventTypes.UpdateCountDown type = new EventTypes.UpdateCountDown();
-                type.time = 0;
+                EventTypes.UpdateCountDown countDown = new EventTypes.UpdateCountDown();
+                countDown.time = 0;
                 // -2 is recorded on every baji-begin timeout. GiveUpKeep is posted only when
                 // clickState is FALSE.
                 MyContext.bajiRecord.add(-2);
-                EventBus.getDefault().post(type);
+                EventBus.getDefault().post(countDown);
                 //转下机
                 if (clickState == ClickState.FALSE)
                     EventBus.getDefault().post(new EventTypes.GiveUpKeep());
@@ -860,26 +860,26 @@ public class SuccessFailNewDialog extends CompatDialogA {
         public void onTick(long millisUntilFinished) {//计时过程显示
             // Rounds up so the label never shows 0 while time remains. Example: 9500 ms shows 10,
             // and 999 ms shows 1.
-            long leftCut = millisUntilFinished / 1000 + 1;
-            buttonLeftTime = leftCut;
+            long leftSecs = millisUntilFinished / 1000 + 1;
+            buttonLeftTime = leftSecs;
             if (dialogType == DIALOG_BAJI_BEGIN) {
-                tvBaji.setText(String.format("%s(%ds)", positiveText, leftCut));
+                tvBaji.setText(String.format("%s(%ds)", positiveText, leftSecs));
             } else if (dialogType == DIALOG_BAJI_SUCCESS) {
-                positive2.setText(String.format("%s(%ds)", positiveText, leftCut));
+                positive2.setText(String.format("%s(%ds)", positiveText, leftSecs));
                 // messageDialog exists only after a negative2 click, and its dialog may not be
                 // created yet, or already be closed or destroyed.
                 if (messageDialog != null && messageDialog.getDialog() != null && messageDialog.getDialog().isShowing()) {
                     messageDialog.setButtonFlush(messageDialog.getNeg().toString(), positive2.getText().toString());
                 }
             } else {
-                positive.setText(String.format("%s(%ds)", positiveText, leftCut));
+                positive.setText(String.format("%s(%ds)", positiveText, leftSecs));
             }
             if (dialogType == DIALOG_BAJI_BEGIN) {
-                EventTypes.UpdateCountDown type = new EventTypes.UpdateCountDown();
+                EventTypes.UpdateCountDown countDown = new EventTypes.UpdateCountDown();
                 // Receivers of this event get raw milliseconds, not the rounded seconds shown on
                 // the button.
-                type.time = millisUntilFinished;
-                EventBus.getDefault().post(type);
+                countDown.time = millisUntilFinished;
+                EventBus.getDefault().post(countDown);
             }
         }
     }
