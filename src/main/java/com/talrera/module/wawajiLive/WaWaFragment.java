@@ -835,8 +835,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void putDoll(int type) {
         BaseActivity baseAct = (BaseActivity) c;
         if (roomInfo != null) {
-            DollService dollService = baseAct.getApi();
-            dollService.reqPutDoll(roomInfo.dollId, roomInfo.roomId, type).enqueue(new Tcallback<BaseEntity<Object>>() {
+            baseAct.getApi().reqPutDoll(roomInfo.dollId, roomInfo.roomId, type).enqueue(new Tcallback<BaseEntity<Object>>() {
                 @Override
                 public void onCallback(BaseEntity<Object> baseEntity, int i) {
                     if (i > 0) {
@@ -2368,9 +2367,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     /** 抓取失败后的房间弹窗广告 */
     private void reqCatchFailAd() {
-        DollService dollService = App.retrofit.create(DollService.class);
-
-        dollService.reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.CatchFail.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
+        App.retrofit.create(DollService.class).reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.CatchFail.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
             @Override
             public void onCallback(BaseEntity<AdServiceInfo> t, int i) {
                 if (i > 0) {
@@ -2585,10 +2582,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     /** 请求房间内的浮窗广告 */
     private void reqAdService() {
-        App app = App.app;
-        DollService dollService = App.retrofit.create(DollService.class);
-
-        dollService.reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.Page.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
+        App.retrofit.create(DollService.class).reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.Page.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
             @Override
             public void onCallback(BaseEntity<AdServiceInfo> t, int i) {
                 if (i > 0) {
