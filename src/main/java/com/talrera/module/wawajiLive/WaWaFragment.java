@@ -695,9 +695,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void showRecordShare(RecordTitleInfo info) {
         // Needs recordShareView, which layoutChangeListener creates after the first layout.
-        shareCodeImage = (ImageView) recordShareView.findViewById(com.wawa.fighting.R.id.q8);
-        TextView tvRoomName = (TextView) recordShareView.findViewById(com.wawa.fighting.R.id.ap8);
-        ImageView ivRoomIcon = (ImageView) recordShareView.findViewById(com.wawa.fighting.R.id.a9w);
+        shareCodeImage = recordShareView.findViewById(com.wawa.fighting.R.id.q8);
+        TextView tvRoomName = recordShareView.findViewById(com.wawa.fighting.R.id.ap8);
+        ImageView ivRoomIcon = recordShareView.findViewById(com.wawa.fighting.R.id.a9w);
         // The room name is cut to 13 characters for the share card.
         tvRoomName.setText(APPUtils.substringText(infos.roomInfo.name, 13));
         ImageLoader.getInstance().loadImage(App.LOADIMAGE_URL + infos.roomInfo.icon, new SimpleImageLoadingListener() {
