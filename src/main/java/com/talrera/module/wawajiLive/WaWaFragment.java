@@ -201,7 +201,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * it.
      */
     public static long clickGameNextLong;
-    public static boolean hasReciveBajiIq;
+    public static boolean hasReceiveBajiIq;
     private MediaPlayer bgmPlayer;
     private Bitmap shareBitmap;
     private SuccessFailNewDialog failDialog;
@@ -622,7 +622,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (bajiStartDialog == null) {
             gameState.setStatus(GameState.GameStatus.BAJI);
             showBajiCoinDialog(mlMS);
-            hasReciveBajiIq = false;
+            hasReceiveBajiIq = false;
         }
     }
 
@@ -1515,7 +1515,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if(iq.stage == 0) {
                     if (time > 0) {
                         if(time - 10 < 3){
-                            openLottery2(iq.guaranteeCatch.tradingCatch);
+                            openLottery(iq.guaranteeCatch.tradingCatch);
                             return;
                         }else {
                             time = Math.min(time - 10, 15);
@@ -2095,7 +2095,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void initData() {
         gameState.setStatus(GameState.GameStatus.IDLE);
-        hasReciveBajiIq = false;
+        hasReceiveBajiIq = false;
         LogUtil.e("--时间-222---"+System.currentTimeMillis());
         // Guards against registering twice, since EventBus throws when a subscriber is registered
         // again.
@@ -2612,7 +2612,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     /** 开奖并显示结果弹窗 */
-    private void openLottery2(final int type) {
+    private void openLottery(final int type) {
         App.retrofit.create(DollService.class).openLottery(infos.roomInfo.dollId).enqueue(
                 new Tcallback<BaseEntity<LotteryResultInfo>>() {
                     @Override
@@ -2961,7 +2961,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * game is still running and the rest is skipped.
      */
     public void handleComeAgain(GiveUpKeepEntity entity) {
-        hasReciveBajiIq = false;
+        hasReceiveBajiIq = false;
 
         gameState.antiPlaying = false;
         if (gameState.isPlaying()) return;
@@ -3794,9 +3794,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             bajiResultInfo.shouldWait = false;
             return;
         } else if (!TextUtils.isEmpty(bajiResultInfo.bajiOrderId)) { // 去查询
-            // hasReciveBajiIq is static and shared by every instance. Once the result IQ has come
+            // hasReceiveBajiIq is static and shared by every instance. Once the result IQ has come
             // in, the state is reset and no query overlay is shown.
-            if (hasReciveBajiIq) {
+            if (hasReceiveBajiIq) {
                 resetBajiResult();
             } else {
                 // Only one query overlay is created. Later calls while it exists do nothing.
@@ -3926,7 +3926,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         });
         App.restartGameRunner.execute();
         // Clearing the flag here means the next HoldMachineContent is handled rather than skipped.
-        hasReciveBajiIq = false;
+        hasReceiveBajiIq = false;
     }
 
     public void onEventMainThread(final OnePutWawa onePutWawa) {
@@ -4300,8 +4300,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void onEventMainThread(HoldMachineContent content) {
         // The flag makes this handler act on every other delivery. A delivery right after one that
         // was handled only clears the flag, until startGame resets it.
-        if (hasReciveBajiIq) {
-            hasReciveBajiIq = false;
+        if (hasReceiveBajiIq) {
+            hasReceiveBajiIq = false;
         } else {
             // Posts event 2018 with arg 1, which closes the recharging dialog in the MsgEvent
             // handler.
@@ -4309,7 +4309,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             msgEvent.arg = 1;
             msgEvent.what = 2018;
             EventBus.getDefault().post(msgEvent);//关闭充值弹窗
-            hasReciveBajiIq = true;
+            hasReceiveBajiIq = true;
             infos.user.amount = App.myAccount.data.amount = content.holdMachine.amount;
             showCoinAmount();
 

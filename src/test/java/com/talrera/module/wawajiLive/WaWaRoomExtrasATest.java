@@ -70,7 +70,7 @@ public class WaWaRoomExtrasATest {
     @Before
     public void resetState() throws Exception {
         MyContext.bajiRecord.clear();
-        WaWaFragment.hasReciveBajiIq = false;
+        WaWaFragment.hasReceiveBajiIq = false;
         server = RoomSteps.freshStart();
     }
 
