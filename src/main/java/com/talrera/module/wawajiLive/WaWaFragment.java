@@ -33,6 +33,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.ExposedDialogFragment;
@@ -200,7 +201,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * it.
      */
     public static long clickGameNextLong;
-    public static boolean hasReciveBajiIq;
+    public static boolean hasReceiveBajiIq;
     private MediaPlayer bgmPlayer;
     private Bitmap shareBitmap;
     private SuccessFailNewDialog failDialog;
@@ -208,11 +209,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private boolean isGameEnd;
     private List<PurchaseEntity> purchaseList;
     private boolean soundEnabled;
-    private List<PurchaseEntity> purchaseList2;
+    private List<PurchaseEntity> quickPayList;
     private ShareDialog shareDialog;
     private long startTimeMillis;
     private SuccessFailNewDialog bajiStartDialog;
-    private View bottomBar;
+    private View shareCardView;
     private BajiCoinDialog coinDialog;
     private View recordShareView;
     private boolean isBajiDialogShown;
@@ -408,7 +409,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private final int msgReconnectIm = 1020;
     private final int msgPing = 2000;
 
-    // 主线程消息处理：1000 游戏开始，1010 刷新状态，1020 IM重连，1060 延迟检查，2000 网络测速
+    // 主线程消息处理：1000 查询结果，1010 刷新状态，1020 IM重连，1060 延迟检查，2000 网络测速
     private Handler handler = new Handler(Looper.getMainLooper()) {
         // 子线程测速并上报，2秒后再次触发
         private void pingAndReport() {
@@ -417,33 +418,33 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             // Reschedules itself, so the measurement repeats every 2 seconds until message 2000 is
             // removed from this handler. The ping and this call both run on the diskIO thread, not
             // the main thread.
-            sendEmptyMessageDelayed(2000, 2000L);
+            sendEmptyMessageDelayed(msgPing, 2000L);
         }
 
         @Override
         public void handleMessage(android.os.Message message) {
             super.handleMessage(message);
             switch (message.what) {
-                case 1000:
+                case msgQueryResult:
                     WaWaFragment.this.queryGameResult(null);
                     break;
-                case 1010:
+                case msgQueryStatus:
                     WaWaFragment.this.reqEnterRoom();
                     break;
-                case 1020:
+                case msgReconnectIm:
                     // Drops any other queued reconnect request, so several scheduleImReconnect
                     // calls in a row lead to one restart attempt.
-                    removeMessages(1020);
+                    removeMessages(msgReconnectIm);
                     if (APPUtils.isNetworkAvailable(App.mContext)) {
                         IMClient.getIns().start(App.myAccount.data.sessionId);
                     }
                     // Set even when the network is down and no restart was attempted.
                     WaWaFragment.this.imRestarted = true;
                     break;
-                case 1060:
+                case msgDelayCheck:
                     WaWaFragment.this.fetchNewUserFreeRoom();
                     break;
-                case 2000:
+                case msgPing:
                     // The ping blocks, so it runs on the diskIO executor instead of inside the
                     // main-thread handler.
                     AppExecutors.diskIO().execute(() -> pingAndReport());
@@ -452,7 +453,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
     };
     private boolean isPinging = false;
-    private final int msgGameStart = 1000;
+    private final int msgQueryResult = 1000;
     private final int msgQueryStatus = 1010;
     private final int msgDelayCheck = 1060;
     /**
@@ -473,7 +474,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private boolean isFirstEnter = false;
     private boolean isShareShown = false;
     private boolean isAnnounceExpanded = false;
-    MessageDialog messageDialog2 = null;
+    MessageDialog reserveConfirmDialog = null;
     public BajiResultInfo bajiResultInfo = new BajiResultInfo();
     private MutableLiveData<Boolean> bajiQueryState = new MutableLiveData<>();
     boolean guaranteeShown = false;
@@ -496,7 +497,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                    int oldRight, int oldBottom) {
             int[] layouts = {com.wawa.fighting.R.layout.ky};
-            WaWaFragment.this.bottomBar = QuickShare.newInstance()
+            WaWaFragment.this.shareCardView = QuickShare.newInstance()
                     .createShareView(WaWaFragment.this.getActivity(), "others", layouts, null);
             // The record share view is built 500 ms after the first one rather than in the same
             // layout pass.
@@ -621,7 +622,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (bajiStartDialog == null) {
             gameState.setStatus(GameState.GameStatus.BAJI);
             showBajiCoinDialog(mlMS);
-            hasReciveBajiIq = false;
+            hasReceiveBajiIq = false;
         }
     }
 
@@ -689,14 +690,14 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void scheduleImReconnect() {
         // The reconnect is attempted 10 seconds later through message 1020.
-        handler.sendEmptyMessageDelayed(1020, 10000L);
+        handler.sendEmptyMessageDelayed(msgReconnectIm, 10000L);
     }
 
     private void showRecordShare(RecordTitleInfo info) {
         // Needs recordShareView, which layoutChangeListener creates after the first layout.
-        shareCodeImage = (ImageView) recordShareView.findViewById(com.wawa.fighting.R.id.q8);
-        TextView tvRoomName = (TextView) recordShareView.findViewById(com.wawa.fighting.R.id.ap8);
-        ImageView ivRoomIcon = (ImageView) recordShareView.findViewById(com.wawa.fighting.R.id.a9w);
+        shareCodeImage = recordShareView.findViewById(com.wawa.fighting.R.id.q8);
+        TextView tvRoomName = recordShareView.findViewById(com.wawa.fighting.R.id.ap8);
+        ImageView ivRoomIcon = recordShareView.findViewById(com.wawa.fighting.R.id.a9w);
         // The room name is cut to 13 characters for the share card.
         tvRoomName.setText(APPUtils.substringText(infos.roomInfo.name, 13));
         ImageLoader.getInstance().loadImage(App.LOADIMAGE_URL + infos.roomInfo.icon, new SimpleImageLoadingListener() {
@@ -769,7 +770,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private FanShangEnterDialog fanShangDialog;
     private SuccessFailNewDialog resultDialog;
     private AdServiceInfo.AdServiceInnerInfo adInfo;
-    private String[] bgmNames;
+    private String[] blockedWords;
     private MediaPlayer effectPlayer;
     private List<CouponBean.DataBean.ChargeCouponBean> chargeCoupons;
 
@@ -834,8 +835,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void putDoll(int type) {
         BaseActivity baseAct = (BaseActivity) hostActivity;
         if (roomInfo != null) {
-            DollService dollService = baseAct.getApi();
-            dollService.reqPutDoll(roomInfo.dollId, roomInfo.roomId, type).enqueue(new Tcallback<BaseEntity<Object>>() {
+            baseAct.getApi().reqPutDoll(roomInfo.dollId, roomInfo.roomId, type).enqueue(new Tcallback<BaseEntity<Object>>() {
                 @Override
                 public void onCallback(BaseEntity<Object> baseEntity, int i) {
                     if (i > 0) {
@@ -1005,7 +1005,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // The result dialog and its log entry are created at most once while resultDialog is held.
         if (resultDialog == null) {
             sendGameLog(24, "");
-            resultDialog = SuccessFailNewDialog.newInstance(5, (ITwoBtnClick2Listener) this);
+            resultDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_SUCCESS, (ITwoBtnClick2Listener) this);
             resultDialog.setDollImage(infos.roomInfo.icon);
             resultDialog.setLeftTime(waitTime);
             resultDialog.showAllowingLoss(getChildFragmentManager(), "success");
@@ -1055,8 +1055,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 });
                 smallBajiDialog.showAllowingLoss(getChildFragmentManager(), "");
             }
-        } else if (purchaseList2 != null) {
-            ExposedDialogFragment dialog = BalanceInsufficientBuyDialog.newInstance(chargeCoupons, purchaseList2);
+        } else if (quickPayList != null) {
+            ExposedDialogFragment dialog = BalanceInsufficientBuyDialog.newInstance(chargeCoupons, quickPayList);
             dialog.setOnDismissListening(dialogInterface -> resetGameError(dialogInterface));
             dialog.showAllowingLoss(getChildFragmentManager(), null);
         } else {
@@ -1132,20 +1132,20 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // value.
         int uiVisibility = hostActivity.getWindow().getDecorView().getSystemUiVisibility();
         if (!fullScreen) {
-            hostActivity.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | 4098);
+            hostActivity.getWindow().getDecorView().setSystemUiVisibility(uiVisibility | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            hostActivity.getWindow().addFlags(134217728);
-            hostActivity.getWindow().getDecorView().setSystemUiVisibility(1024);
+            hostActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            hostActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
-    private void applyRoomInfo(String errorTitle, String errorMsg) {
+    private void applyRoomInfo(String roomId, String dollId) {
         dismissResultDialogs();
-        // A missing title or message falls back to the offline view.
-        if (TextUtils.isEmpty(errorTitle) || TextUtils.isEmpty(errorMsg)) {
+        // A missing room or doll id falls back to the offline view.
+        if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(dollId)) {
             showMachineOffline();
         } else {
-            showMachineFault(errorTitle, errorMsg);
+            showMachineFault(roomId, dollId);
         }
     }
 
@@ -1171,9 +1171,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (TextUtils.isEmpty(chatContent)) {
             ToastUtil.show(getString(R.string.cc));
             return;
-        } else if (bgmNames != null && bgmNames.length > 0) {
-            for (int i = 0; i < bgmNames.length; i++) {
-                if (chatContent.contains(bgmNames[i])) {
+        } else if (blockedWords != null && blockedWords.length > 0) {
+            for (int i = 0; i < blockedWords.length; i++) {
+                if (chatContent.contains(blockedWords[i])) {
                     ToastUtil.show("聊天内容包含垃圾信息");
                     return;
                 }
@@ -1282,7 +1282,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (bajiStartDialog == null) {
             gameState.setStatus(GameState.GameStatus.BAJI);
             startTimeMillis = System.currentTimeMillis();
-            bajiStartDialog = SuccessFailNewDialog.newInstance(2, (ITwoBtnClick2Listener) this);
+            bajiStartDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_BAJI_BEGIN, (ITwoBtnClick2Listener) this);
             bajiStartDialog.setLeftTime(seconds);
             bajiStartDialog.showAllowingLoss(getChildFragmentManager(), null);
         }
@@ -1314,7 +1314,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // The dialog and its sound are created once. Later misses reuse it and only refresh its
         // fields before showing it again.
         if (failDialog == null && hostActivity != null) {
-            failDialog = SuccessFailNewDialog.newInstance(1, (ITwoBtnClick2Listener) this);
+            failDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_FAIL, (ITwoBtnClick2Listener) this);
             playSoundEffect(3);
         }
         failDialog.setDollName(data.hit.dollname);
@@ -1436,7 +1436,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void ensurePurchaseList() {
         // Reloads when the list is missing or empty.
-        if (purchaseList2 == null || purchaseList2.isEmpty()) {
+        if (quickPayList == null || quickPayList.isEmpty()) {
             loadQuickPay();
         }
     }
@@ -1468,11 +1468,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
                 // Hit messages, other hit messages and all remaining news types each get their own
                 // body color.
-                int id = TextUtils.equals(bean.newstype, "oneHit") ? -7386881 // 一击
+                int color = TextUtils.equals(bean.newstype, "oneHit") ? -7386881 // 一击
                         : TextUtils.equals(bean.newstype, "commonHit")
                         ? -44836
                         : -30720;
-                holder.setTextColor(R.id.alz, id);
+                holder.setTextColor(R.id.alz, color);
             }
         };
 
@@ -1515,7 +1515,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if(iq.stage == 0) {
                     if (time > 0) {
                         if(time - 10 < 3){
-                            openLottery2(iq.guaranteeCatch.tradingCatch);
+                            openLottery(iq.guaranteeCatch.tradingCatch);
                             return;
                         }else {
                             time = Math.min(time - 10, 15);
@@ -1531,18 +1531,18 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 // doll of type 2 overrides all of these with 6.
                 int type;
                 if (roomInfo.isMix == 1 && roomInfo.roomAutoSelect == 0){
-                    type = 8;
+                    type = SuccessFailNewDialog.DIALOG_MIX;
                 }else if (TextUtils.equals(iq.hit.roomFirstCaught, "1")) {//第一次抓中娃娃
-                    type = 4;
+                    type = SuccessFailNewDialog.DIALOG_ONE_CATCH;
                 } else if (iq.guaranteeCatch.tradingCatch == 1) {
-                    type = 3;
+                    type = SuccessFailNewDialog.DIALOG_BAOJIA;
                 } else if (iq.guaranteeCatch.tradingCatch == 2){
-                    type = 7;
+                    type = SuccessFailNewDialog.DIALOG_BAODI;
                 }else{
-                    type = 0;
+                    type = SuccessFailNewDialog.DIALOG_SUCCESS;
                 }
                 if (roomInfo.dollType == 2) {
-                    type = 6;
+                    type = SuccessFailNewDialog.DIALOG_FREE_PLAY_SUCCESS;
                 }
 
                 // A result dialog is built and shown only while no earlier one is still
@@ -1603,7 +1603,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         showEnterRoom();
         loadNoviceMachine();
         // The 1060 message and the poll runnable both fire first after 60 seconds.
-        handler.sendEmptyMessageDelayed(1060, 60 * 1000);
+        handler.sendEmptyMessageDelayed(msgDelayCheck, 60 * 1000);
         reqPlayType();
         reqAdService();
         rvPeople.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -1630,7 +1630,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     private void onTipDialogDismiss(DialogInterface dialogInterface) {
-        messageDialog2 = null;
+        reserveConfirmDialog = null;
     }
 
     private void showMachineOffline() {
@@ -1670,33 +1670,33 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     /** 机器出现故障 */
-    private void showMachineFault(String text1, String text2) {
+    private void showMachineFault(String roomId, String dollId) {
         MessageDialog
                 .newInstance()
                 .setTitle("当前机器故障下线，已更换新机器，可继续抓娃娃～")
                 .setTime(10L)
                 .setButton("放弃并退出房间", "继续游戏")
                 .setOnCancelListener(view -> onFinishClick(view))
-                .setOnClickListener(view -> openLiveRoom(text1, text2, view))
+                .setOnClickListener(view -> openLiveRoom(roomId, dollId, view))
                 .showAllowingLoss(getChildFragmentManager(), null);
     }
 
     /** 保存新用户指引 */
     private void savePlayGuide(PlayGuide playGuide) {
-        PlayGuide playGuide1 = new PlayGuide();
-        playGuide1.userId = Account.curUid();
-        playGuide1.playShow = 1;
-        playGuide1.playTypeId = playType.playTypeId;
+        PlayGuide newGuide = new PlayGuide();
+        newGuide.userId = Account.curUid();
+        newGuide.playShow = 1;
+        newGuide.playTypeId = playType.playTypeId;
         // Inserts when no stored guide exists, otherwise updates it with a fresh record for the
         // current user and play type, marked as shown.
         if(playGuide == null){
             AppDatabase.getInstance(getContext())
                     .playGuideDao()
-                    .insert(playGuide1);
+                    .insert(newGuide);
         }else{
             AppDatabase.getInstance(getContext())
                     .playGuideDao()
-                    .update(playGuide1);
+                    .update(newGuide);
         }
     }
 
@@ -1730,8 +1730,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // closed. The host must be a BaseActivity.
         MyContext.gameState.clearLiveInfo();
         MyContext.gameState.hasReceiveChangeDollIq = true;
-        if(messageDialog2 != null){
-            messageDialog2.dismissAllowingStateLoss();
+        if(reserveConfirmDialog != null){
+            reserveConfirmDialog.dismissAllowingStateLoss();
         }
         if(((BaseActivity) hostActivity).nextDollChangeDialog != null){
             ((BaseActivity) hostActivity).nextDollChangeDialog.dismissAllowingStateLoss();
@@ -1863,7 +1863,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void playRandomBgm(){
         ivMusic.setSelected(!musicOn);
         // nextInt(3) yields 0, 1 or 2, so the bound must match the three entries of bgmFileNames.
-        int nextInt = new Random().nextInt(3);
+        int bgmIndex = new Random().nextInt(3);
         if (bgmPlayer == null) {
             bgmPlayer = new MediaPlayer();
         }
@@ -1872,7 +1872,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // swallows it and no music starts.
         AssetFileDescriptor afd = null;
         try {
-            afd = App.mContext.getResources().getAssets().openFd(bgmFileNames[nextInt]);
+            afd = App.mContext.getResources().getAssets().openFd(bgmFileNames[bgmIndex]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1961,7 +1961,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void updateSettleView(boolean isCalling, boolean needShowClock, boolean isLogIn) {
         boolean isPlayingWithCall = gameState.isWholePlaying();
-        boolean shouldShowClock = false;
+        boolean wasCounting = false;
 
         int imageRes = R.drawable.xw;
         boolean clockVisible = false;
@@ -1969,7 +1969,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             if (isCalling) {
                 imageRes = R.drawable.xu;
                 clockVisible = true;
-                shouldShowClock = settleClock.isCounting();
+                wasCounting = settleClock.isCounting();
             } else {
                 // During login only isPutDoll == 1 shows the clock; otherwise any value above zero
                 // does.
@@ -1983,14 +1983,14 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (clockVisible) {
             show(clockFrame);
             // start the countdown only when it is not already running
-            if (!shouldShowClock && (isCalling || roomInfo.isPutDoll == 1) && roomInfo.callLeftTime > 0 && !settleClock.isCounting()) {
+            if (!wasCounting && (isCalling || roomInfo.isPutDoll == 1) && roomInfo.callLeftTime > 0 && !settleClock.isCounting()) {
                 startSettleCountdown();
             }
         } else {
             hide(clockFrame);
         }
     }
-    private boolean isAutoCatch;
+    private boolean isStarted;
 
 
     // loads the novice machine first if needed, then shows the small baji dialog
@@ -2095,7 +2095,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void initData() {
         gameState.setStatus(GameState.GameStatus.IDLE);
-        hasReciveBajiIq = false;
+        hasReceiveBajiIq = false;
         LogUtil.e("--时间-222---"+System.currentTimeMillis());
         // Guards against registering twice, since EventBus throws when a subscriber is registered
         // again.
@@ -2135,10 +2135,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void showComplianceDialog() {
         // Holds the last time the compliance popup was shown, in epoch seconds, per user and catch
         // type; it is empty when the popup was never shown.
-        String yToMd = MMKV.defaultMMKV().decodeString(App.myAccount.data.userId + "liveRoom" + infos.roomInfo.catchType, "");
+        String lastTime = MMKV.defaultMMKV().decodeString(App.myAccount.data.userId + "liveRoom" + infos.roomInfo.catchType, "");
         EnterRoomInfo.ComplianceInfo compliance = infos.roomInfo.complianceInfo;
-        LogUtil.dx("合规弹窗提醒：lastTime = " + yToMd);
-        if (compliance != null && TransitionTime.needShowAct(yToMd, compliance.frequency, 2)) {
+        LogUtil.dx("合规弹窗提醒：lastTime = " + lastTime);
+        if (compliance != null && TransitionTime.needShowAct(lastTime, compliance.frequency, 2)) {
             // The first-time flag is per user and catch type and defaults to true.
             boolean first = MMKV.defaultMMKV().decodeBool(App.myAccount.data.userId + "_first_liveRoom_" + infos.roomInfo.catchType, true);
             LogUtil.dx("合规弹窗提醒：首次 = " + first);
@@ -2183,7 +2183,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private void toggleVideoPause(boolean isPause) {
         if (isPause) {
             livePlayer.pauseVideo();
-        } else if (isAutoCatch) {
+        } else if (isStarted) {
             livePlayer.resumeVideo();
             isImConnected = false;
         }
@@ -2254,14 +2254,14 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         infos.roomInfo.gameSid = infos.roomInfo.gameSid.replace(AppConfig.RTMP_DNS, AppConfig.RTMP_IP_ADDRESS);
     }
 
-    private void updateCatchCount(int remarkCount) {
+    private void updateCatchCount(int queueCount) {
         if (roomInfo.dollType == 2) {
             // A negative free-trial count is shown as 0.
             roomInfo.trialLimitNum = Math.max(0, roomInfo.trialLimitNum);
             // With people queued the text shows the free count and the queue length; otherwise it
             // shows only the free count.
-            if (remarkCount > 0) {
-                tvCatchCount.setText(String.format("免费%d次/前面%d人", roomInfo.trialLimitNum, remarkCount));
+            if (queueCount > 0) {
+                tvCatchCount.setText(String.format("免费%d次/前面%d人", roomInfo.trialLimitNum, queueCount));
             } else {
                 tvCatchCount.setText(String.format("免费玩/%d次", roomInfo.trialLimitNum));
             }
@@ -2283,12 +2283,12 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         countDownTimer = new CountDownTimer(data.leftTime * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // timeMillis holds whole seconds. For example, 3725 gives hour 1, minute 2 and
+                // totalSeconds holds whole seconds. For example, 3725 gives hour 1, minute 2 and
                 // second 5, shown as "1:02:05".
-                long timeMillis = millisUntilFinished / 1000;
-                long hour = (timeMillis / 3600);
-                long minute = (timeMillis % 3600) / 60;
-                long second = (timeMillis % 3600) % 60 % 60;
+                long totalSeconds = millisUntilFinished / 1000;
+                long hour = (totalSeconds / 3600);
+                long minute = (totalSeconds % 3600) / 60;
+                long second = (totalSeconds % 3600) % 60 % 60;
                 tvBaodiTime.setText(String.format("%d:%02d:%02d结束", hour, minute, second));
             }
 
@@ -2304,9 +2304,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     /**
      * Maps command names to log labels; unknown commands are not logged.
      */
-    private void logGameCommand(String cmdJson) {
+    private void logGameCommand(String cmd) {
         String command;
-        switch (cmdJson) {
+        switch (cmd) {
             case "Catch":
                 command = "下抓";
                 break;
@@ -2335,14 +2335,14 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * The flow id goes to both gameInfo and cacheLogFlow, and the room ids are filled in before
      * setFlowKey uses gameInfo.
      */
-    private void updateGameFlow(String cmdId) {
+    private void updateGameFlow(String flow) {
         WaWaListInfo gameInfo = gameState.gameInfo;
-        gameInfo.flow = cmdId;
-        cacheLogFlow = cmdId;
+        gameInfo.flow = flow;
+        cacheLogFlow = flow;
         gameInfo.roomId = roomInfo.roomId;
         gameInfo.dollId = roomInfo.dollId;
         gameInfo.machineId = roomInfo.machineId;
-        gameState.setFlowKey(gameInfo, cmdId);
+        gameState.setFlowKey(gameInfo, flow);
     }
 
     private void showPlayRoomGuide() {
@@ -2367,9 +2367,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     /** 抓取失败后的房间弹窗广告 */
     private void reqCatchFailAd() {
-        DollService dollService = App.retrofit.create(DollService.class);
-
-        dollService.reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.CatchFail.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
+        App.retrofit.create(DollService.class).reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.CatchFail.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
             @Override
             public void onCallback(BaseEntity<AdServiceInfo> t, int i) {
                 if (i > 0) {
@@ -2575,7 +2573,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         } else {
                             // 结果未出,最多重试20次
                             if (catchCount++ < 20)
-                                handler.sendEmptyMessageDelayed(1000, 3000L);
+                                handler.sendEmptyMessageDelayed(msgQueryResult, 3000L);
                         }
                     }
                 }.showToast(false).setExtra(currFlow)
@@ -2584,10 +2582,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     /** 请求房间内的浮窗广告 */
     private void reqAdService() {
-        App app = App.app;
-        DollService dollService = App.retrofit.create(DollService.class);
-
-        dollService.reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.Page.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
+        App.retrofit.create(DollService.class).reqAdService2("lm", AdLiteral.Position.Room.ordinal(), AdLiteral.Scene.Page.ordinal(), infos.roomInfo.roomId, infos.roomInfo.dollId).enqueue(new Tcallback<BaseEntity<AdServiceInfo>>() {
             @Override
             public void onCallback(BaseEntity<AdServiceInfo> t, int i) {
                 if (i > 0) {
@@ -2617,7 +2612,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     /** 开奖并显示结果弹窗 */
-    private void openLottery2(final int type) {
+    private void openLottery(final int type) {
         App.retrofit.create(DollService.class).openLottery(infos.roomInfo.dollId).enqueue(
                 new Tcallback<BaseEntity<LotteryResultInfo>>() {
                     @Override
@@ -2667,8 +2662,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
     private void triggerRefresh() {
         // Repeated calls collapse into one pending message 2000.
-        if (!handler.hasMessages(2000)) {
-            handler.sendEmptyMessage(2000);
+        if (!handler.hasMessages(msgPing)) {
+            handler.sendEmptyMessage(msgPing);
         }
     }
 
@@ -2813,7 +2808,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             @Override
             public void onCallback(BaseEntity<QuickPayInfo> t, int i) {
                 if (i > 0 && t.data.fastAmountPriceVo != null) {
-                    purchaseList2 = t.data.fastAmountPriceVo.amountPrice;
+                    quickPayList = t.data.fastAmountPriceVo.amountPrice;
                 }
             }
         });
@@ -2822,8 +2817,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (gameState.isAtLeast(GameState.GameStatus.PLAY))
             return;
 
-        long timer = System.currentTimeMillis();
-        String formartTime = TransitionTime.formatTime(timer);
+        long now = System.currentTimeMillis();
+        String formartTime = TransitionTime.formatTime(now);
 
         // The key joins the user id and TransitionTime.formatTime of now, so the prompt shows at
         // most once per formatted time value per user. Integer.parseInt throws if amount or price
@@ -2867,7 +2862,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             coinDialog.dismissAllowingStateLoss();
         }
     }
-    private boolean isPaused;
+    private boolean isSwitchingRoom;
     private ImageView ivBackground;
     private View tipView;
     private boolean isFirstLoad;
@@ -2883,7 +2878,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         mLastActionTime = SystemClock.elapsedRealtime();
         mLastTouchViewId = view.getId();
 
-        setPressedState(view, 1);
+        setPressedState(view, MotionEvent.ACTION_UP);
 
         control("ButtonRelease");
     }
@@ -2915,10 +2910,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
         }
         // 规则<query></query>
-        String currentTimeMillis = APPUtils.getRandomCharAndNumr(8);
+        String iqId = APPUtils.getRandomCharAndNumr(8);
         // Addressed from the user's "@mk" account to the machine's "@doll" account, with the room
         // id as an attribute. Type and flow go in the query body.
-        String xml = "<iq id=\"" + currentTimeMillis + "\" type=\"set\" from=\"" + App
+        String xml = "<iq id=\"" + iqId + "\" type=\"set\" from=\"" + App
                 .myAccount.data.userId + "@mk\" to=\"" + infos.roomInfo
                 .machineId + "@doll\" roomid=\"" + infos.roomInfo.roomId
                 + "\">\t<query xmlns=\"jabber:iq:doll:operatDoll\">\t\t<req>" + type + "</req>\t\t<flow>" + mFlowKey
@@ -2940,8 +2935,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      */
     public void finishCatch() {
             if (gameState.gameInfo != null) {
-                String s = gameState.getFlowKey(gameState.gameInfo);
-                if (!TextUtils.isEmpty(s)) {
+                String flowKey = gameState.getFlowKey(gameState.gameInfo);
+                if (!TextUtils.isEmpty(flowKey)) {
                     gameState.setStatus(GameState.GameStatus.CATCHING);
                 }
             }
@@ -2955,8 +2950,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
         // Only one 10 000 ms message 1000 is queued at a time, and none once the activity is
         // finishing.
-        if (!activity.isFinishing() && !handler.hasMessages(1000)) {
-            handler.sendEmptyMessageDelayed(1000, 10000L);
+        if (!activity.isFinishing() && !handler.hasMessages(msgQueryResult)) {
+            handler.sendEmptyMessageDelayed(msgQueryResult, 10000L);
         }
         cancelTimer();
     }
@@ -2966,7 +2961,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
      * game is still running and the rest is skipped.
      */
     public void handleComeAgain(GiveUpKeepEntity entity) {
-        hasReciveBajiIq = false;
+        hasReceiveBajiIq = false;
 
         gameState.antiPlaying = false;
         if (gameState.isPlaying()) return;
@@ -3098,11 +3093,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 showPutDollDialog();
                 break;
             case R.id.vf: //下一房间
-                // isPaused guards against a second request while one is in flight. It is reset
+                // isSwitchingRoom guards against a second request while one is in flight. It is reset
                 // only on failure, because success opens another room.
-                if (isPaused || gameState.isPlaying()) return;
+                if (isSwitchingRoom || gameState.isPlaying()) return;
                 ((BaseActivity) activity).showLoadingProgress();
-                isPaused = true;
+                isSwitchingRoom = true;
 
                 Tcallback<BaseEntity<NextRoomInfo>> callback = new Tcallback<BaseEntity<NextRoomInfo>>() {
                     @Override
@@ -3117,7 +3112,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
 
                             WaWaLiveRoomActivity.start(activity, info);
                         } else {
-                            isPaused = false;
+                            isSwitchingRoom = false;
                             ToastUtil.show("当前没有可切换的房间！");
                         }
                     }
@@ -3220,10 +3215,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if (TextUtils.equals(gameState.appealedFlow, flowKey)) {
                     ToastUtil.show("本局游戏已经申诉过了");
                 } else {
-                    Tcallback<BaseEntity<NewAppealInfo>> callback2 = new Tcallback<BaseEntity<NewAppealInfo>>() {
+                    Tcallback<BaseEntity<NewAppealInfo>> appealCallback = new Tcallback<BaseEntity<NewAppealInfo>>() {
                         @Override
-                        public void onCallback(BaseEntity<NewAppealInfo> appeal, int code2) {
-                            if (code2 > 0) {
+                        public void onCallback(BaseEntity<NewAppealInfo> appeal, int code) {
+                            if (code > 0) {
                                 appealDialog = AppealDialog.newInstance(flowKey, infos.roomInfo.roomId
                                 ).setData(appeal.data.appealCatalog);
                                 appealDialog.showAllowingLoss(getChildFragmentManager(), null);
@@ -3231,7 +3226,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         }
                     };
 
-                    App.retrofit.create(DollService.class).reqAppealInfo(flowKey).enqueue(callback2);
+                    App.retrofit.create(DollService.class).reqAppealInfo(flowKey).enqueue(appealCallback);
                 }
                 break;
             default:
@@ -3257,8 +3252,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void onStart() {
         super.onStart();
 
-        // isAutoCatch is true only between onStart and onStop.
-        isAutoCatch = true;
+        // isStarted is true only between onStart and onStop.
+        isStarted = true;
 
         // A selected music icon means music is off, so background music starts only when it is not
         // selected.
@@ -3278,7 +3273,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     @Override
     public void onStop() {
         super.onStop();
-        isAutoCatch = false;
+        isStarted = false;
         // Video is paused and both players are released. onStart creates background music again.
         toggleVideoPause(true);
 
@@ -3309,7 +3304,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     private long mLastActionTime;
 
     public void onEventMainThread(Query query) {
-        handler.removeMessages(1020);
+        handler.removeMessages(msgReconnectIm);
     }
 
     @Override
@@ -3324,10 +3319,10 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // Ids 0, 3 and 4 fetch a record title, but only from a result dialog. Id 2 continues with
         // 0. Id 8 opens doll choice unless a doll is already chosen. Any other id starts the next
         // round.
-        if (btnId != 0 && btnId != 4 && btnId != 3) {
-            if (btnId == 2) {
+        if (btnId != SuccessFailNewDialog.DIALOG_SUCCESS && btnId != SuccessFailNewDialog.DIALOG_ONE_CATCH && btnId != SuccessFailNewDialog.DIALOG_BAOJIA) {
+            if (btnId == SuccessFailNewDialog.DIALOG_BAJI_BEGIN) {
                 showBajiCoinDialog(0L);
-            } else if (btnId == 8) {
+            } else if (btnId == SuccessFailNewDialog.DIALOG_MIX) {
                 if (hasChosenDoll) {
                     ToastUtil.show("您已选款成功，无需再次选款");
                 } else {
@@ -3367,7 +3362,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 // Dialog type 8 with no chooser opened and no doll chosen prompts the user. Rooms
                 // with roomSupportSelect 0 offer choosing now or a random doll. Other rooms only
                 // give a notice.
-                if (resultDialog.getDialogType() == 8 && chooseDollDialog == null && !hasChosenDoll) {
+                if (resultDialog.getDialogType() == SuccessFailNewDialog.DIALOG_MIX && chooseDollDialog == null && !hasChosenDoll) {
                     if (roomInfo.roomSupportSelect == 0) {
                         MessageDialog messageDialog = MessageDialog.newInstance();
                         messageDialog.setTitle("放弃选款将分配随机款")
@@ -3399,7 +3394,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         show(rvChat);
 
         // Only type 1 marks a restart as pending.
-        if (type == 1) {
+        if (type == SuccessFailNewDialog.DIALOG_FAIL) {
             hasPendingRestart = true;
         }
     }
@@ -3552,8 +3547,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             // The key is per user and defaults to "1", so the guide is shown once per user and
             // then marked "0".
             String key = App.myAccount.data.userId + "SelectionGuide";
-            String s = MMKV.defaultMMKV().decodeString(key, "1");
-            if (s.equals("1")) {
+            String guideFlag = MMKV.defaultMMKV().decodeString(key, "1");
+            if (guideFlag.equals("1")) {
                 SelectionGuide selectionGuide = SelectionGuide.newInstance();
                 selectionGuide.showAllowingLoss(getChildFragmentManager(), "");
                 MMKV.defaultMMKV().encode(key, "0");
@@ -3738,7 +3733,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     public void showFsResultDialog(LotteryResultInfo info, int time, int tradingCatch) {
         // While a result dialog exists, later calls are ignored.
         if (resultDialog == null) {
-            resultDialog = SuccessFailNewDialog.newInstance(0, (ITwoBtnClick2Listener) this);
+            resultDialog = SuccessFailNewDialog.newInstance(SuccessFailNewDialog.DIALOG_SUCCESS, (ITwoBtnClick2Listener) this);
             // "6" matches catchType 6, the room type that opens FanShangDialog on entry.
             resultDialog.setCatchType("6");
             resultDialog.setLotteryResultInfo(info);
@@ -3799,9 +3794,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             bajiResultInfo.shouldWait = false;
             return;
         } else if (!TextUtils.isEmpty(bajiResultInfo.bajiOrderId)) { // 去查询
-            // hasReciveBajiIq is static and shared by every instance. Once the result IQ has come
+            // hasReceiveBajiIq is static and shared by every instance. Once the result IQ has come
             // in, the state is reset and no query overlay is shown.
-            if (hasReciveBajiIq) {
+            if (hasReceiveBajiIq) {
                 resetBajiResult();
             } else {
                 // Only one query overlay is created. Later calls while it exists do nothing.
@@ -3827,32 +3822,32 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             ToastUtil.show("获取分享战绩信息失败!请重新获取");
             return;
         }
-        // Share type 4 uses its own dialog and does not build the bottom bar.
-        if (shareType == 4) {
+        // Share type 4 uses its own dialog and does not build the share card.
+        if (shareType == SuccessFailNewDialog.DIALOG_ONE_CATCH) {
             showRecordShare(result.data);
             return;
         }
         RecordTitleInfo data = result.data;
-        ImageView bg = bottomBar.findViewById(R.id.ivBg);
+        ImageView bg = shareCardView.findViewById(R.id.ivBg);
         // The bitmap is also kept in shareBitmap.
         bg.setImageBitmap(shareBitmap = ImageUtil.readBitMap(App.mContext, R.drawable.ky));
-        TextView nickName = bottomBar.findViewById(R.id.tvNickName);
-        TextView dollRoomName = bottomBar.findViewById(R.id.tvDollRoomName);
+        TextView nickName = shareCardView.findViewById(R.id.tvNickName);
+        TextView dollRoomName = shareCardView.findViewById(R.id.tvDollRoomName);
         nickName.setText(App.myAccount.data.nick);
         // The room name is cut to 13 characters by substringText.
         dollRoomName.setText(APPUtils.substringText(infos.roomInfo.name, 13));
 
-        TextView searchBaJiTitle = bottomBar.findViewById(R.id.tv_catch_text);
-        ImageView dll = bottomBar.findViewById(R.id.iv_dou);
-        TextView resultText = bottomBar.findViewById(R.id.tv_result);
+        TextView catchText = shareCardView.findViewById(R.id.tv_catch_text);
+        ImageView roomIcon = shareCardView.findViewById(R.id.iv_dou);
+        TextView resultText = shareCardView.findViewById(R.id.tv_result);
 
-        searchBaJiTitle.setText(App.mContext.getString(R.string.rl, infos.roomInfo.name, data.getDollNumber()));
+        catchText.setText(App.mContext.getString(R.string.rl, infos.roomInfo.name, data.getDollNumber()));
         resultText.setText(data.getRecordTitle());
 
         ImageLoader.getInstance().loadImage(App.LOADIMAGE_URL + infos.roomInfo.icon, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                dll.setImageBitmap(loadedImage);
+                roomIcon.setImageBitmap(loadedImage);
 
                 WebShareParam params = new WebShareParam();
                 params.setTitle(App.mContext.getString(R.string.rf));
@@ -3871,27 +3866,27 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                 if (!isAdded()) return;
                 List<String> list = new ArrayList<>();
                 list.addAll(Arrays.asList("weixin", "weixin_friend", "sina", "qq"));
-                shareDialog = QuickShare.newInstance().showDialog(getActivity(), list, bottomBar, params, "others");
+                shareDialog = QuickShare.newInstance().showDialog(getActivity(), list, shareCardView, params, "others");
             }
         });
     }
 
-    public void showReverseDialog(String dollName) {
+    public void showReserveDialog(String dollName) {
         // Names longer than 8 characters are cut to 8 followed by "...": a 10-character name shows
         // its first 8.
-        String str = String.format("您已预约了%s，预约新的娃娃会取消之前的预约哦～", dollName.length() > 8 ? dollName.substring(0, 8) + "..." : dollName);
-        messageDialog2 = MessageDialog.newInstance(R.layout.go)
+        String msg = String.format("您已预约了%s，预约新的娃娃会取消之前的预约哦～", dollName.length() > 8 ? dollName.substring(0, 8) + "..." : dollName);
+        reserveConfirmDialog = MessageDialog.newInstance(R.layout.go)
                 .setTitle("是否确定预约娃娃")
                 .setImageSrc(R.drawable.te)
-                .setMsg(str)
+                .setMsg(msg)
                 .setButton("放弃预约", "确定预约")
                 .setOnClickListener(view -> {
                     onRoomActionClick(view);
                 });
-        messageDialog2.setOnDismissListening(di -> {
+        reserveConfirmDialog.setOnDismissListening(di -> {
             onTipDialogDismiss(di);
         });
-        messageDialog2.showAllowingLoss(getChildFragmentManager(), null);
+        reserveConfirmDialog.showAllowingLoss(getChildFragmentManager(), null);
     }
     private boolean isCatching;
     private ImageView ivExtra;
@@ -3931,7 +3926,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         });
         App.restartGameRunner.execute();
         // Clearing the flag here means the next HoldMachineContent is handled rather than skipped.
-        hasReciveBajiIq = false;
+        hasReceiveBajiIq = false;
     }
 
     public void onEventMainThread(final OnePutWawa onePutWawa) {
@@ -4017,9 +4012,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
     }
 
     @Override
-    public void onClickLeftBtn(int i, Dialog dialog) {
+    public void onClickLeftBtn(int type, Dialog dialog) {
         // The dialog argument is not passed on; the other overload gets a new DialogFragment.
-        onClickLeftBtn(i, new DialogFragment());
+        onClickLeftBtn(type, new DialogFragment());
     }
 
     public void onEventMainThread(GameResultIq iq) {
@@ -4048,7 +4043,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         appealDialog.dismissAllowingStateLoss();
                     }
                     // Cancels the pending message 1000 so it cannot fire after the result.
-                    handler.removeMessages(1000);
+                    handler.removeMessages(msgQueryResult);
                     gameState.setStatus(GameState.GameStatus.RESULT);
                     gamingPending = false;
                     hide(tvContinueCatchCount);
@@ -4076,7 +4071,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         if (TextUtils.equals(iq.roomid, infos.roomInfo.roomId) && TextUtils.equals(iq.dollId, infos.roomInfo.dollId)) {
             // Any reply for this room and doll cancels the pending 1020 and 10000 messages and the
             // start timeout, whether it succeeds or fails.
-            handler.removeMessages(1020);
+            handler.removeMessages(msgReconnectIm);
             cancelRestartGame();
             handler.removeMessages(10000);
             // ignore a repeated answer for the flow already being played
@@ -4094,7 +4089,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             // A type of "result" means the start succeeded; any other type is handled as an error.
             if (TextUtils.equals(iq.type, "result")) {
                 gameState.setStatus(GameState.GameStatus.PLAY);
-                handler.removeMessages(1060);
+                handler.removeMessages(msgDelayCheck);
                 hide(ivNewUserTip, rvChat);
                 LogUtil.dx("retro LOG:显示按钮"
                         + TransitionTime.formatMillSecondTime(System.currentTimeMillis()));
@@ -4248,8 +4243,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
         // The dialog is dismissed before the ignore check, so it closes even when the status
         // update is skipped.
-        if (messageDialog2 != null) {
-            messageDialog2.dismissAllowingStateLoss();
+        if (reserveConfirmDialog != null) {
+            reserveConfirmDialog.dismissAllowingStateLoss();
         }
         if (shouldIgnoreStatus()) {
             return;
@@ -4302,11 +4297,11 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         }
     }
 
-    public void onEventMainThread(HoldMachineContent ht) {
+    public void onEventMainThread(HoldMachineContent content) {
         // The flag makes this handler act on every other delivery. A delivery right after one that
         // was handled only clears the flag, until startGame resets it.
-        if (hasReciveBajiIq) {
-            hasReciveBajiIq = false;
+        if (hasReceiveBajiIq) {
+            hasReceiveBajiIq = false;
         } else {
             // Posts event 2018 with arg 1, which closes the recharging dialog in the MsgEvent
             // handler.
@@ -4314,8 +4309,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             msgEvent.arg = 1;
             msgEvent.what = 2018;
             EventBus.getDefault().post(msgEvent);//关闭充值弹窗
-            hasReciveBajiIq = true;
-            infos.user.amount = App.myAccount.data.amount = ht.holdMachine.amount;
+            hasReceiveBajiIq = true;
+            infos.user.amount = App.myAccount.data.amount = content.holdMachine.amount;
             showCoinAmount();
 
             APPUtils.reqWxConfig();
@@ -4323,8 +4318,8 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             if (gameState.isAtLeast(GameState.GameStatus.BAJI)) {
                 // The success dialog needs the BAJI state or later, an effect other than "false"
                 // and a positive leftTime. parseInt throws on a leftTime that is not numeric.
-                if (!ht.holdMachine.effect.equals("false") && Integer.parseInt(ht.holdMachine.leftTime) > 0) {
-                    showSuccessDialog(Integer.parseInt(ht.holdMachine.leftTime), msgEvent);
+                if (!content.holdMachine.effect.equals("false") && Integer.parseInt(content.holdMachine.leftTime) > 0) {
+                    showSuccessDialog(Integer.parseInt(content.holdMachine.leftTime), msgEvent);
                 }
             }
 
@@ -4364,7 +4359,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         } else if (msg.what == 2053) {
             // The list is cleared first and refilled only when the request succeeds and returns
             // price data. Otherwise it stays null.
-            purchaseList2 = null;
+            quickPayList = null;
 
             App.retrofit.create(DollService.class).requestQuickPay(0)
                     .enqueue(new Tcallback<BaseEntity<QuickPayInfo>>() {
@@ -4372,7 +4367,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                         public void onCallback(BaseEntity<QuickPayInfo> base, int code) {
                             if (code > 0) {
                                 if (base.data.fastAmountPriceVo != null) {
-                                    purchaseList2 = base.data.fastAmountPriceVo.amountPrice;
+                                    quickPayList = base.data.fastAmountPriceVo.amountPrice;
                                 }
                             }
                         }
@@ -4391,7 +4386,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         @Override
         public boolean onDown(MotionEvent e) {
             LogUtil.d("channel 手势 下");
-            setPressedState(controlView, 0);
+            setPressedState(controlView, MotionEvent.ACTION_DOWN);
             playSoundEffect(0);
 
             switch (controlView.getId()) {
@@ -4509,9 +4504,9 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         // sets the flag.
         if (TextUtils.isEmpty(machineErrorIq.query.reverseMsg)) {
             hide(tvMachineDownTip);
-            ((WaWaLiveRoomActivity)hostActivity).b = false;
+            ((WaWaLiveRoomActivity)hostActivity).isMachineDown = false;
         } else {
-            ((WaWaLiveRoomActivity)hostActivity).b = true;
+            ((WaWaLiveRoomActivity)hostActivity).isMachineDown = true;
             show(tvMachineDownTip);
             tvMachineDownTip.setText(machineErrorIq.query.reverseMsg);
         }
