@@ -2818,13 +2818,13 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
 
         long now = System.currentTimeMillis();
-        String formartTime = TransitionTime.formatTime(now);
+        String formattedTime = TransitionTime.formatTime(now);
 
         // The key joins the user id and TransitionTime.formatTime of now, so the prompt shows at
         // most once per formatted time value per user. Integer.parseInt throws if amount or price
         // is not numeric.
         if (MMKV.defaultMMKV().
-                decodeBool("wawa_show_quick_charge" + Account.curUid() + formartTime, true)
+                decodeBool("wawa_show_quick_charge" + Account.curUid() + formattedTime, true)
                 && !TextUtils.isEmpty(App.myAccount.data.amount) && !TextUtils.isEmpty(roomInfo.price) &&
                 Integer.parseInt(App.myAccount.data.amount) < Integer.parseInt(roomInfo.price)) {
             App.retrofit.create(DollService.class).requestQuickPay(1).enqueue(new Tcallback<BaseEntity<QuickPayInfo>>() {
@@ -2835,7 +2835,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
                                     > 0) {
                         // The flag is cleared only after a non-empty list arrives. A failed or
                         // empty reply leaves the prompt eligible again.
-                        MMKV.defaultMMKV().encode("wawa_show_quick_charge" + Account.curUid() + formartTime, false);
+                        MMKV.defaultMMKV().encode("wawa_show_quick_charge" + Account.curUid() + formattedTime, false);
 
                         QuickPayInfo.FastData quickPayData = t.data.fastAmountPriceVo;
 
