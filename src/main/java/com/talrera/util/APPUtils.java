@@ -135,7 +135,7 @@ public class APPUtils {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    public static String getRandomCharAndNumr(int length) {
+    public static String getRandomCharAndNum(int length) {
         StringBuilder builder = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
             builder.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));

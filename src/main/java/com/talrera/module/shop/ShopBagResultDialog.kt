@@ -144,7 +144,7 @@ class ShopBagResultDialog : CompatDialogK<DialogShopBagResultBinding>(), View.On
         hash["downFrom"] = App.downLoadUrl
         hash["platform"] = App.platForm
         // The value is the current time in milliseconds, "_", then two random characters.
-        hash["requestId"] = System.currentTimeMillis().toString() + "_" + APPUtils.getRandomCharAndNumr(2)
+        hash["requestId"] = System.currentTimeMillis().toString() + "_" + APPUtils.getRandomCharAndNum(2)
         hash["sessionId"] = Account.curSid()
         hash["system"] = "phone"
         hash["version"] = App.curVersion

@@ -568,7 +568,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         query.req = "StartNew";
         // Each request gets a fresh random 8-character id. The sender is the user id plus "@mk"
         // and the receiver is the machine id plus "@doll".
-        iq.id = APPUtils.getRandomCharAndNumr(8);
+        iq.id = APPUtils.getRandomCharAndNum(8);
         iq.from = App.myAccount.data.userId + "@mk";
         iq.to = infos.roomInfo.machineId + "@doll";
         iq.type = "set";
@@ -1182,7 +1182,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         Message message = new Message();
         message.from = (App.myAccount.data.userId + "@mk");
         message.to = "live_route.mk";
-        message.message_id = APPUtils.getRandomCharAndNumr(8);
+        message.message_id = APPUtils.getRandomCharAndNum(8);
         message.body = (chatContent);
         message.nick = App.myAccount.data.nick;
         message.newstype = "text";
@@ -2910,7 +2910,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
             return;
         }
         // 规则<query></query>
-        String iqId = APPUtils.getRandomCharAndNumr(8);
+        String iqId = APPUtils.getRandomCharAndNum(8);
         // Addressed from the user's "@mk" account to the machine's "@doll" account, with the room
         // id as an attribute. Type and flow go in the query body.
         String xml = "<iq id=\"" + iqId + "\" type=\"set\" from=\"" + App
@@ -3900,7 +3900,7 @@ public class WaWaFragment extends WawaRoomBaseFragment<IWawaMVP.Model, WawaPrese
         GameStartQuery query = new GameStartQuery();
         query.xmlns = "jabber:iq:doll:gameStart";
         query.req = "StartNew";
-        iq.id = APPUtils.getRandomCharAndNumr(8);
+        iq.id = APPUtils.getRandomCharAndNum(8);
         iq.from = App.myAccount.data.userId + "@mk";
         iq.to = infos.roomInfo.machineId + "@doll";
         iq.type = "set";

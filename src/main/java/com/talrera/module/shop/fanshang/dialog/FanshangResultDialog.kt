@@ -275,7 +275,7 @@ class FanshangResultDialog : CompatDialogK<DialogShopFanshangResultBinding>() {
         map["downFrom"] = App.downLoadUrl
         map["platform"] = App.platForm
         // The request id is the current time in milliseconds, "_" and two random characters.
-        map["requestId"] = System.currentTimeMillis().toString() + "_" + APPUtils.getRandomCharAndNumr(2)
+        map["requestId"] = System.currentTimeMillis().toString() + "_" + APPUtils.getRandomCharAndNum(2)
         map["sessionId"] = Account.curSid()
         map["system"] = "phone"
         map["version"] = App.curVersion
