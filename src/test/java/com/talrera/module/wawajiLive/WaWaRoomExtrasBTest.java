@@ -164,14 +164,19 @@ public class WaWaRoomExtrasBTest {
         assertNotNull(((ShareDialog) room.get().getSupportFragmentManager().findFragmentByTag("share")).getShareBmp());
     }
 
-    @Test
-    public void aGameIsAppealedOnlyOnce() throws Exception {
+    /** Opens room 1, plays a game and appeals it with the form as it opens. */
+    private void submitAnAppeal() throws Exception {
         open("1");
         startGame();
         click(fragment.getView().findViewById(R.id.uj));
         AppealDialog appeal = waitForChild(AppealDialog.class);
         click(findByText(appeal.getView(), "提交申诉"));
         waitFor(() -> !appeal.isAdded());
+    }
+
+    @Test
+    public void aGameIsAppealedOnlyOnce() throws Exception {
+        submitAnAppeal();
         assertEquals(room("1").get("flow").getAsString(),
                 server.state.getAsJsonArray("appeals").get(0).getAsJsonObject().get("gameId").getAsString());
         click(fragment.getView().findViewById(R.id.uj));
@@ -181,12 +186,7 @@ public class WaWaRoomExtrasBTest {
     @Test
     public void anAppealWithNoReasonsGoesWithAnEmptyReason() throws Exception {
         server.state.add("appealCatalog", new JsonArray());
-        open("1");
-        startGame();
-        click(fragment.getView().findViewById(R.id.uj));
-        AppealDialog appeal = waitForChild(AppealDialog.class);
-        click(findByText(appeal.getView(), "提交申诉"));
-        waitFor(() -> !appeal.isAdded());
+        submitAnAppeal();
         assertEquals("", server.state.getAsJsonArray("appeals").get(0).getAsJsonObject().get("reason").getAsString());
     }
 
